@@ -1,0 +1,6 @@
+package ixravia.cn.vcfilm.base.bean.redpackages;
+
+import java.io.Serializable;
+
+public class Reds implements Serializable {
+}

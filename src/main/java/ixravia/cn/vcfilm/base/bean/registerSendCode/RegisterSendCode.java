@@ -1,0 +1,43 @@
+package ixravia.cn.vcfilm.base.bean.registerSendCode;
+
+/**
+ * 发送注册验证码的结果。outTime 是验证码的超时时间（数字）；password 为 "false" 表示手机号已注册但没有登录密码。
+ */
+public class RegisterSendCode {
+    private String status;//接口返回状态
+    private String meg;//接口反馈信息
+    private long outTime;//验证码超时时间
+    private String password;//"false"已注册无密码
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMeg() {
+        return meg;
+    }
+
+    public void setMeg(String meg) {
+        this.meg = meg;
+    }
+
+    public long getOutTime() {
+        return outTime;
+    }
+
+    public void setOutTime(long outTime) {
+        this.outTime = outTime;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+}

@@ -1,0 +1,31 @@
+package ixravia.cn.vcfilm.base.bean.torecharge;
+
+public class ToRecharge {
+    private String status;//接口返回状态
+    private String meg;//接口反馈信息
+    private RechargeInfo recharge;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMeg() {
+        return meg;
+    }
+
+    public void setMeg(String meg) {
+        this.meg = meg;
+    }
+
+    public RechargeInfo getRecharge() {
+        return recharge;
+    }
+
+    public void setRecharge(RechargeInfo recharge) {
+        this.recharge = recharge;
+    }
+}
