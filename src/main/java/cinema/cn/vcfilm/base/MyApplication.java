@@ -76,6 +76,7 @@ public class MyApplication extends FrontiaApplication{
 			Contant.CinemaInfo.cinemaId = BuildConfig.cinemaId;
 		}
 		Contant.CinemaInfo.cinemaName = getCinemaName();
+		Contant.CinemaInfo.cinemaTel = getCinemaTel();
 		
 		Contant.isReduce = false;//初始化未进行减库存操作
 		addCinemaIdList();

@@ -50,17 +50,14 @@ import cinema.cn.vcfilm.ui.activity.MyPrizeActivity;
 import cinema.cn.vcfilm.ui.activity.MyRechargeActivity;
 import cinema.cn.vcfilm.ui.activity.MyScoreActivity;
 import cinema.cn.vcfilm.ui.activity.MyVIPCardsActivity;
-import cinema.cn.vcfilm.ui.activity.MyWalletActivity;
 import cinema.cn.vcfilm.ui.activity.NoPayActivity;
 import cinema.cn.vcfilm.ui.activity.NoPickActivity;
 import cinema.cn.vcfilm.ui.activity.OffLineCardRechargeActivity;
-import cinema.cn.vcfilm.ui.activity.OnLineCardGradeActivity;
 import cinema.cn.vcfilm.ui.activity.OnLineCardGradeNewActivity;
 import cinema.cn.vcfilm.ui.activity.PaymentForCouponCardActivity;
 import cinema.cn.vcfilm.ui.activity.PaymentOrderActivity;
 import cinema.cn.vcfilm.ui.activity.PlanActivity;
 import cinema.cn.vcfilm.ui.activity.ReceiveVIPCardActivity;
-import cinema.cn.vcfilm.ui.activity.RechargeActivity;
 import cinema.cn.vcfilm.ui.activity.RechargeNewActivity;
 import cinema.cn.vcfilm.ui.activity.RechargePayActivity;
 import cinema.cn.vcfilm.ui.activity.RedPackageDetailActivity;
@@ -487,7 +484,7 @@ public class ToActivity {
     }
 
     public static void goToMyWalletActivity(Context context, boolean isFinish) {
-        Intent intent = new Intent(context, MyWalletActivity.class);
+        Intent intent = new Intent(context, MyRechargeActivity.class);
         context.startActivity(intent);
         if (isFinish) {
             ((Activity) context).finish();
@@ -602,7 +599,7 @@ public class ToActivity {
     }
 
     public static void goToRechargeActivity(Context context, boolean isFinish) {
-        Intent intent = new Intent(context, RechargeActivity.class);
+        Intent intent = new Intent(context, RechargeNewActivity.class);
         context.startActivity(intent);
         if (isFinish) {
             ((Activity) context).finish();
@@ -751,8 +748,8 @@ public class ToActivity {
      */
     public static void goToRechargeActivity(Context context, boolean isFinish, MRecharge mRecharge) {
         // Overload of goToRechargeActivity(Context, boolean), which sends no extras.
-        // RechargeActivity gets "bundle_key_mrecharge" only through this overload.
-        Intent intent = new Intent(context, RechargeActivity.class);
+        // The recharge screen gets "bundle_key_mrecharge" through this overload.
+        Intent intent = new Intent(context, RechargeNewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("bundle_key_mrecharge", mRecharge);
         intent.putExtras(bundle);
@@ -783,7 +780,7 @@ public class ToActivity {
     }
 
     public static void goToOnLineCardGradeActivity(Context context, boolean isFinish) {
-        Intent intent = new Intent(context, OnLineCardGradeActivity.class);
+        Intent intent = new Intent(context, OnLineCardGradeNewActivity.class);
         context.startActivity(intent);
         if (isFinish) {
             ((Activity) context).finish();

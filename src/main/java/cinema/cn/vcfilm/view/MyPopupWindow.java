@@ -54,9 +54,9 @@ public class MyPopupWindow {
 			String filmName, String cinemaAddress, String cinemaName, CinemaInfoByID cinemaInfoByID, String promotion,
 			String promotionType, String promotionValue, FilmPlan filmPlan, String cType) {
 		this.activity = activity;
-		// The adapter gets the application context. The activity is kept only for inflating the
-		// layout and for changing the window alpha.
-		this.context = activity.getApplicationContext();
+		// The adapter gets the activity itself: its rows start screens through ToActivity, which
+		// casts the context to Activity.
+		this.context = activity;
 		this.handler = handler;
 		this.filmPlanList = filmPlanList;
 		this.filmName = filmName;

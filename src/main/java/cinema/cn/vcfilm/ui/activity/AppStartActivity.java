@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
@@ -56,6 +57,7 @@ public class AppStartActivity extends BaseActivity{
 	 */
 	private final String WELCOME_TYPE_GONE="1";//1担表示第2次启动应用
 	private Runnable runnable;
+	private NetState netState;
 	
 	private static Tencent mTencent;
     private final int SUCCESS_PROMOTION_REDPACKAGES = 10001;//查询红包活动成功
@@ -427,13 +429,13 @@ public class AppStartActivity extends BaseActivity{
     }
 
     private void registerBoradcastReceiver() {
-
+        netState = new NetState();
+        registerReceiver(netState, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
 
     private void mUnregisterReceiver() {
-
-
+        unregisterReceiver(netState);
     }
 
     private void mySendBoradcast(String action_name, String bundle_key, boolean isVisible) {

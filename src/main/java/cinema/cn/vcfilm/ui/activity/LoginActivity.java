@@ -294,6 +294,7 @@ public class LoginActivity extends BaseActivity {
 							goToNext();
 						} else {
 							if (memberLogin.getPassword() != null && memberLogin.getPassword().equals("false")) {
+								guideUserSetPassword();
 							}
 							ToastUtil.showMessage(context, memberLogin.getMeg());
 						}

@@ -169,6 +169,7 @@ public class OnLineCardGradeNewActivity extends BaseActivity {
 		// Page 0 is rendered directly because the listener is attached after the initial item is
 		// set. This call must also come before any swipe, since it allocates the per-grade caches.
 		changeOnLineCardGradeContent(0);
+		changeViewPagerCircle(0);
 	}
 	
 	/**
@@ -307,6 +308,7 @@ public class OnLineCardGradeNewActivity extends BaseActivity {
 		setGradeGetType(gradeName, gradeGetTypes);
 		setGradeRules(grade_Rules);
 		setGradeLiberty(gradeLibertys);
+		setGradeDiscount(gradeDiscounts);
 		// The caches are reallocated every time page 0 is shown, which clears the entries stored
 		// for other pages.
 		if (position == 0) {

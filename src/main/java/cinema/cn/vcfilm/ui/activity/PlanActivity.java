@@ -31,9 +31,7 @@ import cinema.cn.vcfilm.model.MFilmPlan;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.service.ServiceClient2;
-import cinema.cn.vcfilm.ui.adapter.CinemaInfoAfterTomorrowListViewAdapter;
 import cinema.cn.vcfilm.ui.adapter.CinemaInfoTodayListViewAdapter;
-import cinema.cn.vcfilm.ui.adapter.CinemaInfoTomorrowListViewAdapter;
 import cinema.cn.vcfilm.ui.adapter.CinemasInfoImageAdapter;
 import cinema.cn.vcfilm.utils.DateMillisConvert;
 import cinema.cn.vcfilm.utils.DateTimeUtil;
@@ -117,8 +115,8 @@ public class PlanActivity extends BaseActivity {
 	public final static int DATE_NINE = 9;
 	public final static int DATE_TEN = 10;
 	private static CinemaInfoTodayListViewAdapter todayAdapter;
-	private static CinemaInfoTomorrowListViewAdapter tomorrowAdapter;
-	private static CinemaInfoAfterTomorrowListViewAdapter afterTomorrowAdapter;
+	private static CinemaInfoTodayListViewAdapter tomorrowAdapter;
+	private static CinemaInfoTodayListViewAdapter afterTomorrowAdapter;
 
 	private RelativeLayout rl_warn;
 	private ImageView iv_selected_pre;
@@ -627,8 +625,8 @@ public class PlanActivity extends BaseActivity {
 		String filmName = tv_film_name.getText().toString();
 		String cinemaAddress = tv_cinema_address.getText().toString();
 		String cinemaName = tv_cinema_name.getText().toString();
-		tomorrowAdapter = new CinemaInfoTomorrowListViewAdapter(context, handler, filmPlanListTomorrow, filmName, cinemaAddress,
-				cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue);
+		tomorrowAdapter = new CinemaInfoTodayListViewAdapter(context, handler, filmPlanListTomorrow, filmName, cinemaAddress,
+				cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema_2 != null ? cinema_2.getCtype() : "");
 		lv_tomorrow.setAdapter(tomorrowAdapter);
 		if (filmPlanListTomorrow == null || filmPlanListTomorrow.size() == 0) {
 			iv_day_plan_no_data.setVisibility(View.VISIBLE);
@@ -648,8 +646,8 @@ public class PlanActivity extends BaseActivity {
 		String filmName = tv_film_name.getText().toString();
 		String cinemaAddress = tv_cinema_address.getText().toString();
 		String cinemaName = tv_cinema_name.getText().toString();
-		afterTomorrowAdapter = new CinemaInfoAfterTomorrowListViewAdapter(context, handler, filmPlanListAfterTomorrow, filmName,
-				cinemaAddress, cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue);
+		afterTomorrowAdapter = new CinemaInfoTodayListViewAdapter(context, handler, filmPlanListAfterTomorrow, filmName,
+				cinemaAddress, cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema_2 != null ? cinema_2.getCtype() : "");
 		lv_afterTomorrow.setAdapter(afterTomorrowAdapter);
 		if (filmPlanListAfterTomorrow == null || filmPlanListAfterTomorrow.size() == 0) {
 			iv_day_plan_no_data.setVisibility(View.VISIBLE);
@@ -957,7 +955,7 @@ public class PlanActivity extends BaseActivity {
 						// Any failure here, including a null cinema, opens a dialog that finishes
 						// the activity.
 						try {
-							Contant.CinemaInfo2.cinemaTel = cinema_2.getTel();
+							Contant.CinemaInfo.cinemaTel = cinema_2.getTel();
 							refreshUI();
 						} catch (Exception e) {
 							catchException();
@@ -1315,7 +1313,8 @@ public class PlanActivity extends BaseActivity {
 	}
 
 	/**
-	 * This only ever adds the icon, and only when the day lies within [begin, end], ends included.
+	 * The icon marks the day when it lies within [begin, end], ends included, and is cleared
+	 * otherwise, so no mark of a film chosen before stays.
 	 */
 	private void setSale(long temp, long beginTimeLong, long endTimeLong, TextView tv) {
 
@@ -1325,6 +1324,8 @@ public class PlanActivity extends BaseActivity {
 			// or the icon has no size.
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			tv.setCompoundDrawables(null, null, drawable, null);
+		} else {
+			tv.setCompoundDrawables(null, null, null, null);
 		}
 	}
 

@@ -25,6 +25,7 @@ import ixravia.cn.vcfilm.base.bean.cinemaMemberCardByCinemaID.MemberCard;
 import ixravia.cn.vcfilm.base.bean.memberCardById.Card;
 import ixravia.cn.vcfilm.base.bean.memberCardById.MemberCardById;
 
+import java.util.Arrays;
 import java.util.List;
 
 public class ReceiveVIPCardActivity extends BaseActivity {
@@ -196,6 +197,7 @@ public class ReceiveVIPCardActivity extends BaseActivity {
 				if (memberCardById != null && memberCardById.getStatus().equals("ok")) {
 					// Exceptions from the UI refresh are caught so the loading dialog below is
 					// still closed.
+					cardList = Arrays.asList(memberCardById.getCard());
 					try {
 						refreshUI();
 					} catch (Exception e) {

@@ -262,6 +262,7 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 			mListView2.setVisibility(View.GONE);
 			ViewAnimation.hiddenOrShowViewAnimation(iv_rabbit, true);
 		}else{
+			ViewAnimation.hiddenOrShowViewAnimation(iv_rabbit, false);
 			ViewAnimation.hiddenOrShowViewAnimation(mListView2, true);
 			mAdapter2.update(futureFilmByPageData, dateShowList); 
 			mAdapter2.notifyDataSetChanged();

@@ -343,16 +343,16 @@ public class CinemaControl<T> {
 	/**
 	 * 分页查询即将上映的电影
 	 * 输入参数：
-		String 城市id
+		String 影院id
 		String 页码
 		String 每页条数
 	 */
-	private void getFutureFilmByPage(Class<T> businessClass2, String cityId,
+	private void getFutureFilmByPage(Class<T> businessClass2, String cinemaId,
 			String pageNo,String pageSize) {
 		String urlTicketCity = Constants.FullUrl.URL_FUTUREFILMBYPAGE;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
-		params.addBodyParameter("cityId",cityId);
+		params.addBodyParameter("cinemaId",cinemaId);
 		params.addBodyParameter("pageNo",pageNo);
 		params.addBodyParameter("pageSize",pageSize);
 		// Unlike the hot-film page request, this one sends no platform parameter.

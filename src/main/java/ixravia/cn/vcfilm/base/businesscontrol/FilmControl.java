@@ -139,7 +139,7 @@ public class FilmControl<T> {
 		params.addBodyParameter("platform", Constants.PLATFORM);
 		params.addBodyParameter("filmId", filmId);
 		params.addBodyParameter("cinemaID", cinemaID);
-		params.addBodyParameter("planDate", planDate);
+		params.addBodyParameter("curDate", planDate);
 		params.addBodyParameter("memberID", memberID);
 		// mgroupId is always sent as the fixed value "0".
 		params.addBodyParameter("mgroupId", "0");

@@ -85,8 +85,7 @@ public class FilmController {
 		params.addBodyParameter("platform", Constants.PLATFORM);
 		params.addBodyParameter("filmId", filmID);
 		params.addBodyParameter("cinemaID", cinemaID);
-		// This endpoint takes the date under the key "curDate", while FilmControl sends it as
-		// "planDate".
+		// This endpoint takes the date under the key "curDate".
 		params.addBodyParameter("curDate", planDate);
 		params.addBodyParameter("memberID", memberID);
 		// mgroupId is always sent as the fixed value "0".

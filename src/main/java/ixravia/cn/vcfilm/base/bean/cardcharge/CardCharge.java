@@ -6,6 +6,7 @@ package ixravia.cn.vcfilm.base.bean.cardcharge;
 public class CardCharge {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private String paymentNo;//支付单号
 
     public String getStatus() {
         return status;
@@ -21,5 +22,13 @@ public class CardCharge {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public String getPaymentNo() {
+        return paymentNo;
+    }
+
+    public void setPaymentNo(String paymentNo) {
+        this.paymentNo = paymentNo;
     }
 }

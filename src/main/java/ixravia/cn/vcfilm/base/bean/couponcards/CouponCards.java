@@ -1,11 +1,14 @@
 package ixravia.cn.vcfilm.base.bean.couponcards;
 
+import java.util.List;
+
 /**
  * Reply of the coupon card list of a member.
  */
 public class CouponCards {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private List<CouponCard> data;//优惠券列表
 
     public String getStatus() {
         return status;
@@ -21,5 +24,13 @@ public class CouponCards {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public List<CouponCard> getData() {
+        return data;
+    }
+
+    public void setData(List<CouponCard> data) {
+        this.data = data;
     }
 }

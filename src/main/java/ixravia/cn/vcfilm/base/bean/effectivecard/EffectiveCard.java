@@ -1,8 +1,11 @@
 package ixravia.cn.vcfilm.base.bean.effectivecard;
 
+import java.util.List;
+
 public class EffectiveCard {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private List<Coupon> coupons;
 
     public String getStatus() {
         return status;
@@ -18,5 +21,13 @@ public class EffectiveCard {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public List<Coupon> getCoupons() {
+        return coupons;
+    }
+
+    public void setCoupons(List<Coupon> coupons) {
+        this.coupons = coupons;
     }
 }

@@ -1,8 +1,11 @@
 package ixravia.cn.vcfilm.base.bean.memberOrderById;
 
+import java.util.List;
+
 public class MemberOrderById {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private List<Order> data;//订单列表
 
     public String getStatus() {
         return status;
@@ -18,5 +21,13 @@ public class MemberOrderById {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public List<Order> getData() {
+        return data;
+    }
+
+    public void setData(List<Order> data) {
+        this.data = data;
     }
 }

@@ -3,6 +3,8 @@ package ixravia.cn.vcfilm.base.bean.payment;
 public class Payment {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private String orderId;//订单号
+    private String amount;//订单应付金额
 
     public String getStatus() {
         return status;
@@ -18,5 +20,21 @@ public class Payment {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
     }
 }

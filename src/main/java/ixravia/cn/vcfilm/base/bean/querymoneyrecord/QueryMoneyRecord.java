@@ -1,8 +1,13 @@
 package ixravia.cn.vcfilm.base.bean.querymoneyrecord;
 
+import ixravia.cn.vcfilm.base.bean.queryRechargeConsumeRecord.Record;
+
+import java.util.ArrayList;
+
 public class QueryMoneyRecord {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private ArrayList<Record> records;//交易记录
 
     public String getStatus() {
         return status;
@@ -18,5 +23,13 @@ public class QueryMoneyRecord {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public ArrayList<Record> getRecords() {
+        return records;
+    }
+
+    public void setRecords(ArrayList<Record> records) {
+        this.records = records;
     }
 }

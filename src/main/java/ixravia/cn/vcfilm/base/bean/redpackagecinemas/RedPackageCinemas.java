@@ -1,8 +1,11 @@
 package ixravia.cn.vcfilm.base.bean.redpackagecinemas;
 
+import java.util.List;
+
 public class RedPackageCinemas {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private List<RedPackageCinema> data;//红包可用的影院
 
     public String getStatus() {
         return status;
@@ -18,5 +21,13 @@ public class RedPackageCinemas {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public List<RedPackageCinema> getData() {
+        return data;
+    }
+
+    public void setData(List<RedPackageCinema> data) {
+        this.data = data;
     }
 }

@@ -1,8 +1,11 @@
 package ixravia.cn.vcfilm.base.bean.redpackages;
 
+import java.util.List;
+
 public class RedPackages {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private List<Reds> reds;
 
     public String getStatus() {
         return status;
@@ -18,5 +21,13 @@ public class RedPackages {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public List<Reds> getReds() {
+        return reds;
+    }
+
+    public void setReds(List<Reds> reds) {
+        this.reds = reds;
     }
 }

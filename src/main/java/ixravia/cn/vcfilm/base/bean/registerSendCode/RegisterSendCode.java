@@ -8,6 +8,8 @@ public class RegisterSendCode {
     private String meg;//接口反馈信息
     private long outTime;//验证码超时时间
     private String password;//"false"已注册无密码
+    private String userType;//绑定哈票时：1 手机号账户，2 第三方账号
+    private String userName;//绑定哈票时：账户昵称
 
     public String getStatus() {
         return status;
@@ -39,5 +41,21 @@ public class RegisterSendCode {
 
     public void setPassword(String password) {
         this.password = password;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
     }
 }

@@ -1,8 +1,11 @@
 package ixravia.cn.vcfilm.base.bean.ticketcitygroup;
 
+import java.util.List;
+
 public class TicketCityGroup {
     private String status;//接口返回状态
     private String meg;//接口反馈信息
+    private List<City> data;//集团的城市
 
     public String getStatus() {
         return status;
@@ -18,5 +21,13 @@ public class TicketCityGroup {
 
     public void setMeg(String meg) {
         this.meg = meg;
+    }
+
+    public List<City> getData() {
+        return data;
+    }
+
+    public void setData(List<City> data) {
+        this.data = data;
     }
 }
