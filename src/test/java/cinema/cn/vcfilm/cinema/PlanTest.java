@@ -91,7 +91,8 @@ public class PlanTest extends ServerSupport {
 	ActivityController<PlanActivity> start(String cinemaId, String filmId) {
 		ToActivity.goToPlanActivity(host, false, cinemaId, filmId);
 		ActivityController<PlanActivity> c = Robolectric.buildActivity(PlanActivity.class, shadowOf(host).getNextStartedActivity()).setup();
-		waitFor("the film's plans", () -> list(c.get()).getAdapter() != null);
+		waitFor("the film's plans", () -> list(c.get()).getAdapter() != null && (list(c.get()).getCount() > 0
+				|| c.get().findViewById(R.id.iv_day_plan_no_data).getVisibility() == View.VISIBLE));
 		return c;
 	}
 

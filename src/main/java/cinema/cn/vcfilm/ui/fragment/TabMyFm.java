@@ -148,9 +148,8 @@ public class TabMyFm extends Fragment {
 					&& !Contant.LoginInfo.member.equals("")) {
 				tv_nickname2.setText(Contant.LoginInfo.member.getNickName());
 				tv_bind_status2.setVisibility(View.VISIBLE);
-				// With a member and a nickname present, memberLogin and its outline must not be
-				// null; "1" shows the bound text.
-				if (Contant.LoginInfo.memberLogin.getOutline().equals("1")) {
+				// "1" shows the bound text; an open (QQ/Weibo) login has no memberLogin.
+				if (Contant.LoginInfo.memberLogin != null && "1".equals(Contant.LoginInfo.memberLogin.getOutline())) {
 					tv_bind_status2.setText("已绑定");
 				} else {
 					tv_bind_status2.setText("未绑定");
