@@ -30,9 +30,17 @@ public abstract class ServerSupport {
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 	}
 
+	/** Replies still on their way reach this test's screens, not the next test's; then the server stops. */
 	@After
 	public void stopServer() {
+		settle();
 		server.stop();
+	}
+
+	/** Runs the main looper for 400 ms, so that replies on their way arrive. */
+	public static void settle() {
+		long end = System.currentTimeMillis() + 400;
+		waitFor("replies in flight", () -> System.currentTimeMillis() > end);
 	}
 
 	/** Runs the main looper, its clock moving on, until the condition holds; fails after 10 s. */

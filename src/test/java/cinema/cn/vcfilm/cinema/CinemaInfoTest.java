@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import java.util.function.Consumer;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -31,13 +30,6 @@ public class CinemaInfoTest extends ServerSupport {
 	@Before
 	public void host() {
 		host = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	/** Replies still on their way reach this test's screens, not the next test. */
-	@After
-	public void settle() {
-		long end = System.currentTimeMillis() + 500;
-		waitFor("replies in flight", () -> System.currentTimeMillis() > end);
 	}
 
 	/** Runs a launcher from the host and starts the screen from the intent it sent. */

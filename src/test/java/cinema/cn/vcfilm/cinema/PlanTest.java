@@ -24,7 +24,6 @@ import android.widget.EditText;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -61,13 +60,6 @@ public class PlanTest extends ServerSupport {
 		Contant.CinemaInfo.cinemaId = "2545";
 		Contant.CinemaInfo.cinemaInfo = null;
 		host = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	/** Replies still on their way (a reload after the card check, say) reach this test's screens, not the next test. */
-	@After
-	public void settle() {
-		long end = System.currentTimeMillis() + 500;
-		waitFor("replies in flight", () -> System.currentTimeMillis() > end);
 	}
 
 	/** Logged in as 13800000000 (card and physical card at 2545), as LoginActivity leaves it. */

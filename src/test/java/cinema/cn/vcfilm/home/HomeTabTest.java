@@ -85,8 +85,8 @@ public class HomeTabTest extends ServerSupport {
 	public void bannersFollowTheSelectionTheNoticeClosesAndABannerOpensItsPage() {
 		Gallery gallery = (Gallery) main.findViewById(R.id.focusGallery);
 		LinearLayout dots = (LinearLayout) main.findViewById(R.id.ll_focus_indicator_container);
-		waitFor("the banners", () -> gallery.getAdapter().getCount() == 3);
-		assertEquals(3, dots.getChildCount());
+		// the gallery may still hold an earlier instance's banners (TabHotFm keeps them in a static field)
+		waitFor("the banners and their dots", () -> gallery.getAdapter().getCount() == 3 && dots.getChildCount() == 3);
 		assertTrue(shown(main.getWindow().getDecorView(), R.id.fl_gallery));
 		gallery.setSelection(2);
 		waitFor("the third dot", () -> shadowOf(((ImageView) dots.getChildAt(2)).getDrawable()).getCreatedFromResId() == R.drawable.ic_focus_select);

@@ -45,6 +45,7 @@ public class MyTabTest extends MySupport {
 				R.id.rl_no_pick, R.id.rl_finish, R.id.rl_cinema_prize, R.id.iv_edit, R.id.rl_top }) {
 			opens(main, id, LoginActivity.class);
 		}
+		settle();
 		Contant.CinemaInfo.cinemaId = "2546";
 		Contant.CinemaInfo.cinemaInfo = null;
 		MainActivity other = myTab();
