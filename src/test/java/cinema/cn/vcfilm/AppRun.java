@@ -71,7 +71,7 @@ public class AppRun extends ServerSupport {
 	}
 
 	private static void printTexts(View v) {
-		if (!v.isShown()) {
+		if (!v.isShown() || v.getHeight() == 0) {
 			return;
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
