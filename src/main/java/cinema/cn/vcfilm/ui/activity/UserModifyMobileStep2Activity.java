@@ -2,7 +2,6 @@ package cinema.cn.vcfilm.ui.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -85,16 +84,7 @@ public class UserModifyMobileStep2Activity extends BaseActivity {
 			loadingDialog.dismiss();
 			switch (msg.what) {
 			case SUCCESS_SEND_CODE:
-				RegisterSendCode sendCode = (RegisterSendCode) msg.obj;
-				if (sendCode == null) {
-					ToastUtil.showMessage(context, getResources().getString(R.string.fail));
-				} else if ("ok".equals(sendCode.getStatus())) {
-					SharedPreferencesUtil.savaOutTime(context, sendCode.getOutTime() + "");
-					ToastUtil.showMessage(context, getResources().getString(R.string.register_send_msg_success));
-					startCountdown();
-				} else {
-					ToastUtil.showMessage(context, sendCode.getMeg());
-				}
+				codeSent((RegisterSendCode) msg.obj, btn_code);
 				break;
 			case SUCCESS_UPDATE_MOBILE:
 				UpdateMobile updateMobile = (UpdateMobile) msg.obj;
@@ -118,23 +108,4 @@ public class UserModifyMobileStep2Activity extends BaseActivity {
 			}
 		}
 	};
-
-	/**
-	 * 60 秒内不能再发验证码
-	 */
-	private void startCountdown() {
-		new CountDownTimer(Contant.Countdown.CODE_SEND_MESSAGE_COUNTDOWN, 1000) {
-			@Override
-			public void onTick(long millisUntilFinished) {
-				btn_code.setEnabled(false);
-				btn_code.setText(millisUntilFinished / 1000 + "秒");
-			}
-
-			@Override
-			public void onFinish() {
-				btn_code.setEnabled(true);
-				btn_code.setText("获取验证码");
-			}
-		}.start();
-	}
 }

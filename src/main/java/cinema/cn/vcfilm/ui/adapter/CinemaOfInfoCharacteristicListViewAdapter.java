@@ -1,14 +1,6 @@
 package cinema.cn.vcfilm.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
-
-import cinema.cn.vcfilm.R;
-import cinema.cn.vcfilm.utils.StringUtil;
 
 import ixravia.cn.vcfilm.base.bean.serviceByCinemaID.CinemaServices;
 
@@ -17,52 +9,19 @@ import java.util.List;
 /**
  * 影院信息-特色服务ListViewAdapter
  */
-public class CinemaOfInfoCharacteristicListViewAdapter extends BaseAdapter {
-	private Context context;
-	private List<CinemaServices> list;
+public class CinemaOfInfoCharacteristicListViewAdapter extends CinemaOfInfoListViewAdapter<CinemaServices> {
 
 	public CinemaOfInfoCharacteristicListViewAdapter(Context context, List<CinemaServices> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
+	protected String getTitle(CinemaServices item) {
+		return item.getName();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			holder = new ViewHolder();
-			convertView = LayoutInflater.from(context).inflate(R.layout.cinema_of_info_characteristic_item, null);
-			holder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			holder.tv_content = (TextView) convertView.findViewById(R.id.tv_content);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		CinemaServices item = list.get(position);
-		if (item != null) {
-			holder.tv_name.setText(StringUtil.checkNull(item.getName()));
-			holder.tv_content.setText(StringUtil.checkNull(item.getContent()));
-		}
-		return convertView;
-	}
-
-	class ViewHolder {
-		TextView tv_name;
-		TextView tv_content;
+	protected String getContent(CinemaServices item) {
+		return item.getContent();
 	}
 }
