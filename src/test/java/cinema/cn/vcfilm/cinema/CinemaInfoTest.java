@@ -23,7 +23,7 @@ import cinema.cn.vcfilm.ui.activity.BaiduMapActivity;
 import cinema.cn.vcfilm.ui.activity.CinemaOfInfoActivity;
 import cinema.cn.vcfilm.ui.activity.CinemaTelGroupActivity;
 
-/** Issue 5, jobs 8-10: cinema details, the group's phone numbers and the map screen. */
+/** Cinema details, the group's phone numbers and the map screen reached from the address. */
 public class CinemaInfoTest extends ServerSupport {
 	Activity host;
 
@@ -86,9 +86,11 @@ public class CinemaInfoTest extends ServerSupport {
 	}
 
 	@Test
-	public void job10_theMapShowsWhatItsLauncherSends() {
-		BaiduMapActivity a = launch(BaiduMapActivity.class,
-				h -> ToActivity.goToBaiduMapActivity(h, false, "示例影院", "大连市中山区示例路1号", "38.9140", "121.6147"));
+	public void job10_theCinemasAddressOpensItsMap() {
+		CinemaOfInfoActivity info = launch(CinemaOfInfoActivity.class, h -> ToActivity.goToCinemaOfInfoActivity(h, false, "2545"));
+		waitFor("the cinema", () -> text(info, R.id.tv_cinema_address).length() > 0);
+		info.findViewById(R.id.tv_cinema_address).performClick();
+		BaiduMapActivity a = Robolectric.buildActivity(BaiduMapActivity.class, shadowOf(info).getNextStartedActivity()).setup().get();
 		assertEquals("示例影院", text(a, R.id.tv_cinema_name));
 		assertEquals("大连市中山区示例路1号", text(a, R.id.tv_cinema_address));
 		assertEquals("经度:121.6147  纬度:38.9140", text(a, R.id.tv_location));

@@ -62,7 +62,7 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 	}
 
 	@Test
-	public void filmDetailsWithStillsPagedInTheImagePagerAndTheSchedule() {
+	public void filmDetailsWithStillsPagedInTheImagePagerAndTheCinemasShowingIt() {
 		ToActivity.goToMovieInfoActivity(host, false, "1001", 1);
 		Activity info = follow(host, MovieInfoActivity.class);
 		View screen = info.getWindow().getDecorView();
@@ -85,7 +85,11 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 		assertEquals("1/2", ((TextView) images.findViewById(R.id.title)).getText().toString());
 
 		info.findViewById(R.id.btn_buy).performClick();
-		Intent plan = shadowOf(info).getNextStartedActivity();
+		ChooseCinemasActivity choose = follow(info, ChooseCinemasActivity.class);
+		ListView list = (ListView) choose.findViewById(R.id.lv_cinema);
+		waitForRows(list, 1);
+		list.performItemClick(null, 0, 0);
+		Intent plan = shadowOf(choose).getNextStartedActivity();
 		assertEquals(PlanActivity.class.getName(), plan.getComponent().getClassName());
 		assertEquals("2545", plan.getStringExtra("bundle_key_cinemaid"));
 		assertEquals("1001", plan.getStringExtra("bundle_key_filmid"));
@@ -135,17 +139,7 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 	}
 
 	@Test
-	public void cinemasShowingAFilmLeadToTheScheduleOrBackToTheCaller() {
-		ToActivity.goToChooseCinemasActivity(host, false, "1001");
-		ChooseCinemasActivity choose = follow(host, ChooseCinemasActivity.class);
-		ListView list = (ListView) choose.findViewById(R.id.lv_cinema);
-		waitForRows(list, 1);
-		list.performItemClick(null, 0, 0);
-		Intent plan = shadowOf(choose).getNextStartedActivity();
-		assertEquals(PlanActivity.class.getName(), plan.getComponent().getClassName());
-		assertEquals("2545", plan.getStringExtra("bundle_key_cinemaid"));
-		assertEquals("1001", plan.getStringExtra("bundle_key_filmid"));
-
+	public void cinemasShowingAFilmGiveTheChoiceBackToACallerThatAsks() {
 		ToActivity.goToChooseCinemasForActivity(host, false, "1001");
 		assertEquals(60001, shadowOf(host).peekNextStartedActivityForResult().requestCode);
 		Intent forResult = shadowOf(host).getNextStartedActivity();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
@@ -16,17 +17,19 @@ import cinema.cn.vcfilm.ui.activity.CinemaCardActivity;
 import cinema.cn.vcfilm.ui.activity.ModifyPayPasswordActivity;
 import cinema.cn.vcfilm.ui.activity.OffLineCardRechargeActivity;
 import cinema.cn.vcfilm.ui.activity.SetPayPasswordActivity;
+import cinema.cn.vcfilm.ui.activity.UserAccountActivity;
 
 /** Jobs 10, 11 and 12: the pay password, the physical cinema card and its recharge. */
 public class CardPasswordTest extends MySupport {
 
 	@Test
-	public void payPasswordSetWithCodeThenChanged() {
+	public void payPasswordSetFromTheAccountWithCodeThenChanged() {
 		String mobile = newMember();
 		assertFalse(Contant.LoginInfo.member.isBalancePassword());
-		MSetPayPassword from = new MSetPayPassword();
-		from.setFrom(Contant.SetPayPWFrom.MY_ACCOUNT_SET);
-		SetPayPasswordActivity set = launch(SetPayPasswordActivity.class, a -> ToActivity.goToSetPayPasswordActivity(a, false, from));
+		UserAccountActivity account = launch(UserAccountActivity.class, a -> ToActivity.goToUserAccountActivity(a, false));
+		Intent toSet = opens(account, R.id.tv_pay_password, SetPayPasswordActivity.class);
+		assertEquals(Contant.SetPayPWFrom.MY_ACCOUNT_SET, ((MSetPayPassword) toSet.getSerializableExtra("bundle_key_mset_pay_password")).getFrom());
+		SetPayPasswordActivity set = start(SetPayPasswordActivity.class, toSet);
 		assertEquals("设置支付密码", text(set, R.id.title));
 		clickToast(set, R.id.btn_send_code, "验证码已发送");
 		type(set, R.id.et_password, "246810");
@@ -42,7 +45,7 @@ public class CardPasswordTest extends MySupport {
 		login(mobile);
 		assertTrue("the server counts it too", Contant.LoginInfo.member.isBalancePassword());
 
-		ModifyPayPasswordActivity m = launch(ModifyPayPasswordActivity.class, a -> ToActivity.goToModifyPayPasswordActivity(a, false));
+		ModifyPayPasswordActivity m = start(ModifyPayPasswordActivity.class, opens(account, R.id.tv_pay_password, ModifyPayPasswordActivity.class));
 		type(m, R.id.et_old_password, "123456");
 		type(m, R.id.et_new_password, "135790");
 		type(m, R.id.et_new_password_again, "135790");

@@ -23,6 +23,7 @@ import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.MSetPayPassword;
 import cinema.cn.vcfilm.ui.activity.MyOnlineCardActivity;
 import cinema.cn.vcfilm.ui.activity.MyVIPCardsActivity;
+import cinema.cn.vcfilm.ui.activity.UserAccountActivity;
 import cinema.cn.vcfilm.ui.activity.OnLineCardGradeNewActivity;
 import cinema.cn.vcfilm.ui.activity.ReceiveVIPCardActivity;
 import cinema.cn.vcfilm.ui.activity.SetPayPasswordActivity;
@@ -86,9 +87,10 @@ public class CardsTest extends MySupport {
 	}
 
 	@Test
-	public void myCardsExpandOnTap() {
+	public void myCardsFromTheAccountExpandOnTap() {
 		login(WANG);
-		MyVIPCardsActivity cards = launch(MyVIPCardsActivity.class, a -> ToActivity.goToMyVIPCardsActivity(a, false));
+		UserAccountActivity account = launch(UserAccountActivity.class, a -> ToActivity.goToUserAccountActivity(a, false));
+		MyVIPCardsActivity cards = start(MyVIPCardsActivity.class, opens(account, R.id.tv_vip_cards, MyVIPCardsActivity.class));
 		ListView list = (ListView) cards.findViewById(R.id.lv_cards);
 		waitFor("cards", () -> list.getAdapter() != null);
 		View row = list.getAdapter().getView(0, null, list);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
+import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.adapter.CinemaOfInfoCharacteristicListViewAdapter;
@@ -102,6 +103,7 @@ public class CinemaOfInfoActivity extends BaseActivity {
 		rl_tel2 = (RelativeLayout)findViewById(R.id.rl_tel2);
 		tv_tel1.setOnClickListener(new MyClick());
 		tv_tel2.setOnClickListener(new MyClick());
+		tv_cinema_address.setOnClickListener(new MyClick());
 	}
 
 	private void initCharacteristicListView() {
@@ -272,6 +274,9 @@ public class CinemaOfInfoActivity extends BaseActivity {
 				break;
 			case R.id.tv_tel2:
 				SystemApplication.ToDial(context, tv_tel2.getText().toString());
+				break;
+			case R.id.tv_cinema_address:
+				ToActivity.goToBaiduMapActivity(context, false, cinema.getCname(), cinema.getAddress(), cinema.getLatitude(), cinema.getLongitude());
 				break;
 			default:
 				break;

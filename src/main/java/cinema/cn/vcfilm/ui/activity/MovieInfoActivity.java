@@ -29,7 +29,7 @@ import ixravia.cn.vcfilm.base.bean.viewFilmInfo.ViewFilmInfo;
 import java.util.List;
 
 /**
- * 影片详情：海报、评分、导演主演、剧情和剧照；正在售票的影片可进入当前影院的排期
+ * 影片详情：海报、评分、导演主演、剧情和剧照；正在售票的影片可选择上映它的影院购票
  */
 public class MovieInfoActivity extends BaseActivity {
 
@@ -78,7 +78,7 @@ public class MovieInfoActivity extends BaseActivity {
 		btn_buy.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				ToActivity.goToPlanActivity(context, false, Contant.CinemaInfo.cinemaId, filmId);
+				ToActivity.goToChooseCinemasActivity(context, false, filmId);
 			}
 		});
 		gallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -10,6 +10,7 @@ import cinema.cn.hipiao.thirdpartylogin.TencentLogin;
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
+import cinema.cn.vcfilm.model.MSetPayPassword;
 import cinema.cn.vcfilm.model.ThirdParty;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
 import cinema.cn.vcfilm.utils.StringUtil;
@@ -17,7 +18,7 @@ import cinema.cn.vcfilm.utils.StringUtil;
 import ixravia.cn.vcfilm.base.bean.memberLogin.Member;
 
 /**
- * 账户管理：个人信息、手机号、登录密码、第三方账号、哈票账户，退出登录
+ * 账户管理：个人信息、手机号、登录密码、第三方账号、哈票账户、会员卡、支付密码，退出登录
  */
 public class UserAccountActivity extends BaseActivity {
 
@@ -36,7 +37,7 @@ public class UserAccountActivity extends BaseActivity {
 		tv_third_party = (TextView) findViewById(R.id.tv_third_party);
 		tv_hipiao = (TextView) findViewById(R.id.tv_hipiao);
 		View[] views = { findViewById(R.id.tv_user_info), tv_mobile, tv_change_password, tv_third_party, tv_hipiao,
-				findViewById(R.id.btn_logout) };
+				findViewById(R.id.tv_vip_cards), findViewById(R.id.tv_pay_password), findViewById(R.id.btn_logout) };
 		for (View view : views) {
 			view.setOnClickListener(new MyClick());
 		}
@@ -82,6 +83,18 @@ public class UserAccountActivity extends BaseActivity {
 			case R.id.tv_hipiao:
 				if (!Contant.LoginInfo.member.isBindHipiao()) {
 					ToActivity.goToVerifyHipiaoActivity(context, false);
+				}
+				break;
+			case R.id.tv_vip_cards:
+				ToActivity.goToMyVIPCardsActivity(context, false);
+				break;
+			case R.id.tv_pay_password:
+				if (Contant.LoginInfo.member.isBalancePassword()) {
+					ToActivity.goToModifyPayPasswordActivity(context, false);
+				} else {
+					MSetPayPassword mSetPayPassword = new MSetPayPassword();
+					mSetPayPassword.setFrom(Contant.SetPayPWFrom.MY_ACCOUNT_SET);
+					ToActivity.goToSetPayPasswordActivity(context, false, mSetPayPassword);
 				}
 				break;
 			case R.id.btn_logout:

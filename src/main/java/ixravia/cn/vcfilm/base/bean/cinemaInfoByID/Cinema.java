@@ -18,6 +18,8 @@ public class Cinema {
     private String isSale;//售票状态
     private String dockingFlag;//对接标识
     private String sellTopTime;//开场前停止在线售票的分钟数
+    private String latitude;//纬度
+    private String longitude;//经度
 
     public String getCname() {
         return cname;
@@ -121,5 +123,21 @@ public class Cinema {
 
     public void setSellTopTime(String sellTopTime) {
         this.sellTopTime = sellTopTime;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
     }
 }
