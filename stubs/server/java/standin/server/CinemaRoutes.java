@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.server.StandInServer.Req;
@@ -57,7 +58,8 @@ final class CinemaRoutes {
 		s.on(URL_CINEMANOTICEIMAGES, r -> {
 			if (cinema(r, "cinemaID") == null) return fail("影院不存在");
 			JsonObject n = st.find("notices", "cinemaId", r.get("cinemaID"));
-			return n == null ? with(ok(), "imgList", new JsonArray(), "promotions", new JsonArray(), "activityFocus", new JsonArray())
+			return n == null ? with(ok(), "imgList", new JsonArray(), "promotions", new JsonArray(), "activityFocus", new JsonArray(),
+					"warning", obj("noticeContent", ""))
 					: with(n.deepCopy(), "status", "ok", "meg", "成功");
 		});
 		s.on(URL_CINEMAPOLICYBYCINEMAID, r -> with(ok(), "policyList", st.all("policies", "cinemaId", r.get("cinemaID"))));
@@ -82,8 +84,12 @@ final class CinemaRoutes {
 			}
 			return with(ok(), "data", a);
 		});
-		s.on(URL_GRADEINFOBYCINEMAID, r -> cinema(r, "cinemaID") == null ? fail("影院不存在")
-				: with(ok(), "grade", st.all("grades", "cinemaId", r.get("cinemaID"))));
+		s.on(URL_GRADEINFOBYCINEMAID, r -> {
+			if (cinema(r, "cinemaID") == null) return fail("影院不存在");
+			JsonArray grades = st.all("grades", "cinemaId", r.get("cinemaID"));
+			Collections.reverse(grades.asList());// top grade first, as the grade pages read them
+			return with(ok(), "grade", grades);
+		});
 		s.on(URL_TORECHARGE, r -> {
 			JsonObject m = st.member(r);
 			JsonObject card = m == null ? null : st.card(m, r.get("cinemaId"));
@@ -92,7 +98,10 @@ final class CinemaRoutes {
 			return with(ok(), "recharge", obj("gradeName", str(g, "gradeName"), "balance", str(card, "balance"),
 					"minRechargeMoney", str(g, "minRechargeMoney"), "rechargediscount", str(g, "rechargediscount"), "backGround", str(g, "background")));
 		});
-		s.on(URL_BOOKINGSEAT, r -> bookingSeat(r, r.get("cardnum")));
+		s.on(URL_BOOKINGSEAT, r -> {// no card number: the card the member has bound at that cinema
+			JsonObject m = st.member(r);
+			return bookingSeat(r, r.get("cardnum").isEmpty() && m != null ? str(m.get("outline"), r.get("cinemaId")) : r.get("cardnum"));
+		});
 		s.on(URL_GETBOOKINGSEAT, r -> bookingSeat(r, r.get("cardNum")));
 		s.on(URL_GETHOTFILMBYCINEMAID, r -> {
 			if (cinema(r, "cinemaId") == null) return fail("影院不存在");

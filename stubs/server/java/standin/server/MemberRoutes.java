@@ -95,11 +95,12 @@ final class MemberRoutes {
 			JsonObject m = st.member(r), other = st.memberByMobile(r.get("mobile"));
 			if (m == null) return fail("请先登录");
 			if (!mobileOk(r.get("mobile"))) return fail("请输入正确的手机号码");
-			if (other != null && other != m) return fail("该手机号已被其他账号使用");
-			if (other == m && !str(m, "password").equals(r.get("password"))) return fail("登录密码错误");
+			// 本人已有的手机号，或收到哈票绑定验证码的账户，凭该账户的登录密码：绑定哈票账户
+			boolean hipiao = other == m || other != null && st.hipiaoCodes.contains(st.sms.get(r.get("mobile")));
+			if (other != null && !hipiao) return fail("该手机号已被其他账号使用");
+			if (hipiao && !str(other, "password").equals(r.get("password"))) return fail("登录密码错误");
 			if (!st.takeSms(r.get("mobile"), r.get("valiCode"))) return fail("验证码错误或已过期");
-			if (other == m) {
-				// 本人已有的手机号再验证一次：绑定哈票账户
+			if (hipiao) {
 				m.addProperty("bindHipiao", true);
 				return ok("绑定成功");
 			}
@@ -246,7 +247,9 @@ final class MemberRoutes {
 		if (type.equals(BIND_HIPIAO)) {
 			// 绑定哈票账户：手机号须是已有账户，答复账户的类型（1 手机号账户，2 第三方账号）和昵称
 			if (m == null) return fail("该手机号还没有哈票账户");
-			return with(ok("验证码已发送"), "outTime", st.sendSms(mobile).outTime, "userType", m.has("openid") ? "2" : "1",
+			Code code = st.sendSms(mobile);
+			st.hipiaoCodes.add(code);
+			return with(ok("验证码已发送"), "outTime", code.outTime, "userType", m.has("openid") ? "2" : "1",
 					"userName", str(m, "nickName"));
 		}
 		return with(ok("验证码已发送"), "outTime", st.sendSms(mobile).outTime);
@@ -298,7 +301,8 @@ final class MemberRoutes {
 		double unit = num(p, st.card(m, str(p, "cinemaId")) != null ? "sprice" : "price");
 		JsonObject o = obj("orderId", "O" + st.newId(), "memberId", str(m, "id"), "planId", str(p, "planId"), "seatIds", r.get("seatIds"),
 				"unitPrice", money(unit), "amount", money(unit * seats.length), "payStatus", "0", "payWay", "", "ticketCode", "",
-				"receiveSMSMobile", r.get("receiveSMSMobile").isEmpty() ? str(m, "mobile") : r.get("receiveSMSMobile"), "createTime", nowText());
+				"receiveSMSMobile", r.get("receiveSMSMobile").isEmpty() ? str(m, "mobile") : r.get("receiveSMSMobile"), "createTime", nowText(),
+				"off", r.get("off"));
 		st.list("orders").add(o);
 		return with(st.orderView(o), "status", "ok", "meg", "下单成功");
 	}

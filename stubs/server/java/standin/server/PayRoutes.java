@@ -24,7 +24,8 @@ final class PayRoutes {
 		s.on(URL_QUERYORDERINFO, r -> {
 			JsonObject o = st.order(st.member(r), r.get("orderId")), co = st.find("couponOrders", "orderId", r.get("orderId"));
 			if (co != null && str(co, "memberId").equals(r.get("memberId"))) return with(co.deepCopy(), "status", "ok", "meg", "成功");
-			return o == null ? fail("订单不存在") : with(st.orderView(o), "status", "ok", "meg", "成功");
+			return o == null ? fail("订单不存在")
+					: with(st.orderView(o), "status", "ok", "meg", "成功", "amount", str(o, o.has("paidMoney") ? "paidMoney" : "amount"));
 		});
 		s.on(URL_GET_VERIFY_OUTLINE, r -> {
 			JsonObject card = offlineCard(r);
@@ -178,14 +179,17 @@ final class PayRoutes {
 		return balance + money > 2000 ? "账户余额不能超过2000元" : null;
 	}
 
-	/** Pays an order from the member's card: a bound physical card (its password) or the online card (the balance password). */
+	/**
+	 * Pays an order from the member's card: a bound physical card named by its number (its password), or with the balance
+	 * password the bound card for an order of the offline-card entry and the online card for any other.
+	 */
 	private Object cardPay(Req r) {
 		JsonObject m = st.member(r), o = st.order(m, r.get("orderId"));
 		if (o == null || !str(o, "payStatus").equals("0")) return fail("没有待支付的订单");
 		String cinemaId = str(st.find("plans", "planId", str(o, "planId")), "cinemaId");
 		JsonObject wallet = boundCard(m, cinemaId);
 		if (wallet == null || !str(wallet, "numcard").equals(r.get("numcard"))) {
-			wallet = st.card(m, cinemaId);
+			if (wallet == null || !str(o, "off").equals("2")) wallet = st.card(m, cinemaId);// an order of the offline-card entry takes the bound card
 			if (wallet == null) return fail("您还没有该影院的会员卡");
 			if (!m.has("payPwd")) return fail("请先设置支付密码");
 			if (!str(m, "payPwd").equals(r.get("password"))) return fail("支付密码错误");

@@ -17,8 +17,10 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 final class Store {
 
@@ -37,6 +39,7 @@ final class Store {
 
 	final JsonObject seed;
 	final Map<String, Code> sms = new HashMap<>();
+	final Set<Code> hipiaoCodes = new HashSet<>();// codes sent to bind a hipiao account
 	final Map<String, String> imageCodes = new HashMap<>();
 	/** Pictures members uploaded, by their path under /resource/. */
 	final Map<String, byte[]> uploads = new HashMap<>();

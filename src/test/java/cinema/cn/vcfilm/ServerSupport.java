@@ -3,10 +3,13 @@ package cinema.cn.vcfilm;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,5 +60,20 @@ public abstract class ServerSupport {
 				throw new AssertionError(e);
 			}
 		}
+	}
+
+	/** Sends one request through the service layer and waits for its message (the bean, or null on failure). */
+	@SuppressWarnings("unchecked")
+	public static <T> T call(Consumer<Handler> request) {
+		Object[] got = new Object[2];
+		request.accept(new Handler(Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message m) {
+				got[0] = m.obj;
+				got[1] = "done";
+			}
+		});
+		waitFor("reply", () -> got[1] != null);
+		return (T) got[0];
 	}
 }

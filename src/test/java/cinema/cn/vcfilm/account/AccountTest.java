@@ -22,9 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
+import cinema.cn.vcfilm.service.ServiceClient;
+import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.ui.activity.*;
 import cinema.cn.vcfilm.utils.Md5Util;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
+import ixravia.cn.vcfilm.base.bean.registerSendCode.RegisterSendCode;
 
 /** Jobs 6 to 13: the account screens, settings and about, feedback, third-party and hipiao accounts. */
 public class AccountTest extends AccountSupport {
@@ -147,14 +150,18 @@ public class AccountTest extends AccountSupport {
 	}
 
 	@Test
-	public void hipiaoAccountIsBoundWithItsCodeAndPassword() {
+	public void anotherHipiaoAccountIsBoundWithItsCodeAndPassword() {
+		String other = "13700000001";
+		RegisterSendCode sent = call(h -> ServiceClient2.getRegisterSendCode(h, 1, other, Contant.MessageType.REGISTER, "2545"));
+		call(h -> ServiceClient.doRegister(h, other, server.smsCode(other), "" + sent.getOutTime(), "新会员", PWD, "2545", "0"));
 		login(WANG, PWD);
 		VerifyHipiaoActivity verify = launch(VerifyHipiaoActivity.class, a -> ToActivity.goToVerifyHipiaoActivity(a, false));
 		assertEquals(WANG, text(verify, R.id.et_mobile));
+		type(verify, R.id.et_mobile, other);
 		clickToast(verify, R.id.btn_code, verify.getString(R.string.register_send_msg_success));
 		BindHipiaoActivity bind = start(BindHipiaoActivity.class, next(verify));
-		assertEquals("哈票账户：影迷小王（手机号账户）", text(bind, R.id.tv_user_name));
-		type(bind, R.id.et_code, server.smsCode(WANG));
+		assertEquals("哈票账户：新会员（手机号账户）", text(bind, R.id.tv_user_name));
+		type(bind, R.id.et_code, server.smsCode(other));
 		type(bind, R.id.et_password, "000000");
 		clickToast(bind, R.id.btn_commit, "登录密码错误");
 		type(bind, R.id.et_password, PWD);

@@ -46,21 +46,6 @@ abstract class BuySupport extends ServerSupport {
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	/** Sends one request through the service layer and waits for its message. */
-	@SuppressWarnings("unchecked")
-	static <T> T call(Consumer<Handler> request) {
-		Object[] got = new Object[2];
-		request.accept(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message m) {
-				got[0] = m.obj;
-				got[1] = "done";
-			}
-		});
-		waitFor("reply", () -> got[1] != null);
-		return (T) got[0];
-	}
-
 	static void login(String mobile) {
 		MemberLogin ml = call(h -> ServiceClient.doLoginAndGetCinemaCard(h, 1, mobile, Md5Util.generatePassword("123456"), "2545", "0"));
 		assertEquals("ok", ml.getStatus());
@@ -75,10 +60,10 @@ abstract class BuySupport extends ServerSupport {
 		return Robolectric.buildActivity(cls, shadowOf(host).getNextStartedActivity()).setup().get();
 	}
 
-	/** The seat screen as the schedule's buy button opens it. */
-	static void toChooseSeat(Activity from, String planId, String time) {
+	/** The seat screen as the schedule's buy button ("") or its offline-card entry (Contant.OFF) opens it. */
+	static void toChooseSeat(Activity from, String planId, String time, String offlineType) {
 		MChooseSeat m = new MChooseSeat();
-		m.setOfflineType("");
+		m.setOfflineType(offlineType);
 		m.setcType("17");
 		m.setPlayTime(time);
 		ToActivity.goToChooseSeatActivity(from, false, "星河远航", "示例影院", "大连市中山区示例路1号", "2D " + time + " 国语", "", "1号厅",

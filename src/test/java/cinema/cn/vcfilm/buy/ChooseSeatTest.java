@@ -27,7 +27,7 @@ import cinema.cn.vcfilm.ui.activity.PaymentOrderActivity;
 public class ChooseSeatTest extends BuySupport {
 
 	ChooseSeatActivity open() {
-		ChooseSeatActivity a = launch(ChooseSeatActivity.class, h -> toChooseSeat(h, PLAN, "19:30"));
+		ChooseSeatActivity a = launch(ChooseSeatActivity.class, h -> toChooseSeat(h, PLAN, "19:30", ""));
 		SeatTableView table = a.findViewById(R.id.seat_table);
 		waitFor("the seat map", () -> table.getBestAreaPoint() != null && table.getSelectedSeats().isEmpty());
 		return a;

@@ -30,7 +30,7 @@ public class DealAndDiscountTest extends BuySupport {
 		waitFor("the order info", () -> text(a, R.id.tv_ticket_code).length() > 0);
 		assertEquals("取票码：62088001", text(a, R.id.tv_ticket_code));
 		assertEquals("购票成功", text(a, R.id.tv_result));
-		assertTrue(text(a, R.id.tv_order_info), text(a, R.id.tv_order_info).endsWith("1号厅 6排5座,6排6座\n实付90.00元"));
+		assertTrue(text(a, R.id.tv_order_info), text(a, R.id.tv_order_info).endsWith("1号厅 6排5座,6排6座\n实付85.00元"));// 90.00 less red package 702
 		assertEquals("取票短信将发送至" + WANG, text(a, R.id.tv_phone));
 	}
 

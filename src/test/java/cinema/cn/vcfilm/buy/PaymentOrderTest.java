@@ -13,12 +13,16 @@ import android.widget.EditText;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
+import cinema.cn.vcfilm.model.MPaymentOrder;
 import cinema.cn.vcfilm.model.MSetPayPassword;
+import cinema.cn.vcfilm.seatchoose.SeatTableView;
 import cinema.cn.vcfilm.service.ServiceClient;
+import cinema.cn.vcfilm.ui.activity.ChooseSeatActivity;
 import cinema.cn.vcfilm.ui.activity.DealActivity;
 import cinema.cn.vcfilm.ui.activity.PaymentOrderActivity;
 import cinema.cn.vcfilm.ui.activity.SetPayPasswordActivity;
@@ -104,5 +108,24 @@ public class PaymentOrderTest extends BuySupport {
 		Intent set = nextStarted(c);
 		assertEquals(SetPayPasswordActivity.class.getName(), set.getComponent().getClassName());
 		assertEquals(Contant.SetPayPWFrom.CHOOSE_SEAT, ((MSetPayPassword) set.getSerializableExtra("bundle_key_mset_pay_password")).getFrom());
+	}
+
+	@Test
+	public void theOfflineCardEntryShowsAndChargesTheBoundCard() {
+		login(WANG);
+		ChooseSeatActivity seats = launch(ChooseSeatActivity.class, h -> toChooseSeat(h, PLAN, "19:30", Contant.OFF));
+		SeatTableView table = seats.findViewById(R.id.seat_table);
+		waitFor("the seat map", () -> table.getBestAreaPoint() != null);
+		tap(table, 5, 7);
+		seats.findViewById(R.id.btn_submit).performClick();
+		Intent toPay = nextStarted(seats);
+		assertEquals("300.00", ((MPaymentOrder) toPay.getSerializableExtra("bundle_key_payment_order")).getBalance());// card 8800001
+		PaymentOrderActivity a = Robolectric.buildActivity(PaymentOrderActivity.class, toPay).setup().get();
+		payByCard(a, "123456");
+		assertEquals(DealActivity.class.getName(), nextStarted(a).getComponent().getClassName());
+		BookingSeat bound = call(h -> ServiceClient.getBookingSeat(h, 1, "10001", PLAN, null, "2545"));
+		assertEquals("255.00", bound.getBalance());
+		BookingSeat online = call(h -> ServiceClient.getFilmSeatPrice(h, 1, "10001", PLAN, "", "2545", WANG, "50001", ""));
+		assertEquals("200.00", online.getBalance());
 	}
 }

@@ -172,6 +172,7 @@ public class PlanTest extends ServerSupport {
 		assertEquals("1号厅", text(r, R.id.tv_hallname));
 		assertEquals("60", text(r, R.id.tv_price_login_original));
 		assertEquals("45", text(r, R.id.tv_price_login_vip));
+		assertEquals(View.GONE, r.findViewById(R.id.layout_cinemainfo_price_no_vip).getVisibility());
 		assertEquals("", text(r, R.id.tv_is_sell));
 		assertEquals(View.VISIBLE, r.findViewById(R.id.iv_time).getVisibility());
 		assertEquals(R.drawable.cinema_info_plan_evening, shadowOf(((ImageView) r.findViewById(R.id.iv_time)).getDrawable()).getCreatedFromResId());

@@ -102,6 +102,7 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 		main.findViewById(R.id.rl_menu_cinema).performClick();
 		main.findViewById(R.id.rl_menu_hot).performClick();
 		waitFor("the hot films", () -> ((ListView) main.findViewById(R.id.xListView)).getAdapter().getCount() == 5);
+		waitFor("the notice", () -> main.findViewById(R.id.rl_system_notice).getVisibility() == View.VISIBLE);
 
 		main.findViewById(R.id.rl_city).performClick();
 		CityListActivity cities = follow(main, CityListActivity.class);
@@ -119,6 +120,7 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 		assertEquals("2546", Contant.CinemaInfo.cinemaId);
 		assertNull(Contant.CinemaInfo.cinemaInfo);
 		waitFor("the films of the new cinema", () -> ((ListView) main.findViewById(R.id.xListView)).getAdapter().getCount() == 3);
+		waitFor("the new cinema's notice: none", () -> main.findViewById(R.id.rl_system_notice).getVisibility() == View.GONE);
 		assertEquals("示例影院沈阳店", text(main.getWindow().getDecorView(), R.id.tv_title));
 		assertEquals("沈阳市", text(main.getWindow().getDecorView(), R.id.tv_city));
 		View cinemaTab = main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();

@@ -53,16 +53,18 @@ public class CardsTest extends MySupport {
 		login(WANG);
 		OnLineCardGradeNewActivity g = launch(OnLineCardGradeNewActivity.class, a -> ToActivity.goToOnLineCardGradeActivity(a, false));
 		waitFor("grades", () -> dots(g).length() == 3);
-		assertEquals("普卡|线上会员注册完成自动获得|", lines(g, R.id.ll_get_type));
-		assertEquals("购票9.5折|", lines(g, R.id.ll_grade_discount));
+		assertEquals("钻石卡|累计消费满30次|", lines(g, R.id.ll_get_type));
+		assertEquals("购票8折|", lines(g, R.id.ll_grade_discount));
 		assertEquals("当前已为最高等级|", lines(g, R.id.ll_grade_level_up));
 		assertEquals("o..", dots(g));
 		((ViewPager) g.findViewById(R.id.viewPager)).setCurrentItem(1);
 		assertEquals("金卡|累计消费满1000元|", lines(g, R.id.ll_get_type));
-		assertEquals("购票9折|", lines(g, R.id.ll_grade_discount));
 		assertEquals("累计充值满2000元|", lines(g, R.id.ll_grade_rule));
-		assertEquals("普卡|线上会员注册完成自动获得|", lines(g, R.id.ll_grade_level_up));
+		assertEquals("钻石卡|累计消费满30次|", lines(g, R.id.ll_grade_level_up));
 		assertEquals(".o.", dots(g));
+		((ViewPager) g.findViewById(R.id.viewPager)).setCurrentItem(2);
+		assertEquals("金卡|累计消费满1000元|", lines(g, R.id.ll_grade_level_up));
+		assertEquals("..o", dots(g));
 	}
 
 	@Test

@@ -42,21 +42,6 @@ abstract class MySupport extends ServerSupport {
 		host = Robolectric.buildActivity(Activity.class).setup().get();
 	}
 
-	/** Sends one request through the service layer and waits for its message. */
-	@SuppressWarnings("unchecked")
-	static <T> T call(Consumer<Handler> request) {
-		Object[] got = new Object[2];
-		request.accept(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message m) {
-				got[0] = m.obj;
-				got[1] = "done";
-			}
-		});
-		waitFor("reply", () -> got[1] != null);
-		return (T) got[0];
-	}
-
 	/** Logs in as LoginActivity does and holds the cinema info as the My tab fetches it. */
 	static void login(String mobile) {
 		MemberLogin ml = call(h -> ServiceClient.doLoginAndGetCinemaCard(h, 1, mobile, Md5Util.generatePassword(PWD), "2545", "0"));
