@@ -130,7 +130,8 @@ final class CinemaRoutes {
 			}
 			JsonObject m = st.member(r);
 			String numcard = m == null ? "" : str(m.get("outline"), r.get("cinemaID"));
-			return with(ok(), "promotion", "", "promotionType", "", "promotionValue", "",
+			JsonObject f = st.find("films", "filmID", r.get("filmId"));
+			return with(ok(), "promotion", str(f, "promotion"), "promotionType", str(f, "promotionType"), "promotionValue", str(f, "promotionValue"),
 					"cardName", str(st.find("offlineCards", "numcard", numcard), "cardName"), "data", obj("planList", a));
 		});
 		s.on(URL_ALLSEAT, this::seats);

@@ -174,7 +174,7 @@ final class MemberRoutes {
 			JsonObject m = st.member(r), c = st.find("cinemas", "cinemaId", r.get("cinemaID"));
 			if (m == null) return fail("请先登录");
 			JsonArray cards = new JsonArray();
-			for (JsonElement card : m.getAsJsonArray("cards")) cards.add(cardView(card.getAsJsonObject(), true));
+			for (JsonElement card : m.getAsJsonArray("cards")) cards.add(cardView(card.getAsJsonObject()));
 			JsonObject card = st.card(m, r.get("cinemaID"));
 			if (card == null) {
 				if (c == null || !str(c, "isGrade").equals("1")) return fail("该影院未开通线上会员卡");
@@ -182,7 +182,7 @@ final class MemberRoutes {
 				if (g == null || !str(g, "cinemaId").equals(r.get("cinemaID"))) g = firstGrade(r.get("cinemaID"));
 				card = obj("cinemaId", r.get("cinemaID"), "gradeId", str(g, "id"), "balance", "0.00");
 			}
-			return with(ok(), "card", cardView(card, st.card(m, r.get("cinemaID")) != null), "cardList", cards);
+			return with(ok(), "card", cardView(card), "cardList", cards);
 		});
 		s.on(URL_GETAPPLYCARDASNY, r -> {
 			JsonObject m = st.member(r), c = st.find("cinemas", "cinemaId", r.get("cinemaID"));
@@ -272,15 +272,14 @@ final class MemberRoutes {
 	}
 
 	/** A member card: cinema, grade, balance, background and logo, and the grade's discounts as onlineRule. */
-	private JsonObject cardView(JsonObject card, boolean held) {
+	private JsonObject cardView(JsonObject card) {
 		JsonObject g = st.find("grades", "id", str(card, "gradeId")), c = st.find("cinemas", "cinemaId", str(card, "cinemaId"));
 		JsonArray rules = new JsonArray();
 		for (JsonElement rule : g.getAsJsonArray("gradeRule")) {
 			if (str(rule, "ruleType").equals("2")) rules.add(obj("ruleName", str(rule, "ruleName"), "dictionaryValue", str(rule, "dictionaryValue")));
 		}
 		return obj("cinemaId", str(c, "cinemaId"), "cname", str(c, "cname"), "gradeId", str(g, "id"), "gradeName", str(g, "gradeName"),
-				"balance", str(card, "balance"), "backgroundImg", str(g, "background"), "logoImg", str(c, "logo"), "onlineRule", rules,
-				"hasCard", held ? "1" : "0");
+				"balance", str(card, "balance"), "backgroundImg", str(g, "background"), "logoImg", str(c, "logo"), "onlineRule", rules);
 	}
 
 	/** Places an order: the seats must be free; they stay held until it is paid (then sold) or cancelled. */
@@ -316,6 +315,6 @@ final class MemberRoutes {
 		o.addProperty("payWay", way);
 		JsonObject pay = st.payment(way, str(o, "memberId"), str(o, "orderId"), Math.max(0, need));
 		return with(ok(), "meg", "请在" + (way.equals("alipay") ? "支付宝" : "银联") + "完成支付", "orderId", str(o, "orderId"),
-				"paymentNo", str(pay, "paymentNo"), "tn", str(pay, "paymentNo").substring(1), "orderNeedpay", str(pay, "money"));
+				"paymentNo", str(pay, "paymentNo"), "orderNeedpay", str(pay, "money"));
 	}
 }

@@ -235,6 +235,6 @@ final class PayRoutes {
 		if (!str(co, "payStatus").equals("0")) return fail("订单已支付");
 		JsonObject pay = st.payment(way, r.get("memberId"), r.get("orderId"), num(co, "amount"));
 		return with(ok(), "orderId", str(co, "orderId"), "couponName", str(co, "couponName"), "count", str(co, "count"),
-				"paymentNo", str(pay, "paymentNo"), "tn", str(pay, "paymentNo").substring(1), "orderNeedpay", str(pay, "money"));
+				"paymentNo", str(pay, "paymentNo"), "orderNeedpay", str(pay, "money"));
 	}
 }

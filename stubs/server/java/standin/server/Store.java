@@ -288,13 +288,13 @@ final class Store {
 
 	// ---- reply helpers ----
 
-	/** One page (pageNo from 1, pageSize, 10 by default) of a list, with its total. */
+	/** One page (pageNo from 1, pageSize, 10 by default) of a list. */
 	static JsonObject page(JsonArray all, StandInServer.Req r, String key) {
 		int no = r.get("pageNo").isEmpty() ? 1 : Integer.parseInt(r.get("pageNo"));
 		int size = r.get("pageSize").isEmpty() ? 10 : Integer.parseInt(r.get("pageSize"));
 		JsonArray a = new JsonArray();
 		for (int i = Math.max(0, (no - 1) * size); i < Math.min(all.size(), no * size); i++) a.add(all.get(i));
-		return with(ok(), key, a, "total", String.valueOf(all.size()), "pageNo", String.valueOf(no));
+		return with(ok(), key, a);
 	}
 
 	static JsonObject ok() {

@@ -167,7 +167,7 @@ public class HttpUtils_2 {
         }
     }
 
-    /** A map-backed org.apache.http.params.HttpParams. */
+    /** A map-backed org.apache.http.params.HttpParams: the members HttpUtils_2 and the library call. */
     private static class MapHttpParams implements HttpParams {
         private final Map<String, Object> map = new HashMap<String, Object>();
 
@@ -183,29 +183,6 @@ public class HttpUtils_2 {
         }
 
         @Override
-        public HttpParams copy() {
-            MapHttpParams copy = new MapHttpParams();
-            copy.map.putAll(map);
-            return copy;
-        }
-
-        @Override
-        public boolean removeParameter(String name) {
-            return map.remove(name) != null;
-        }
-
-        @Override
-        public long getLongParameter(String name, long defaultValue) {
-            Object value = map.get(name);
-            return value == null ? defaultValue : ((Number) value).longValue();
-        }
-
-        @Override
-        public HttpParams setLongParameter(String name, long value) {
-            return setParameter(name, Long.valueOf(value));
-        }
-
-        @Override
         public int getIntParameter(String name, int defaultValue) {
             Object value = map.get(name);
             return value == null ? defaultValue : ((Number) value).intValue();
@@ -216,36 +193,26 @@ public class HttpUtils_2 {
             return setParameter(name, Integer.valueOf(value));
         }
 
+        // nothing calls the rest
         @Override
-        public double getDoubleParameter(String name, double defaultValue) {
-            Object value = map.get(name);
-            return value == null ? defaultValue : ((Number) value).doubleValue();
-        }
-
+        public HttpParams copy() { throw new UnsupportedOperationException(); }
         @Override
-        public HttpParams setDoubleParameter(String name, double value) {
-            return setParameter(name, Double.valueOf(value));
-        }
-
+        public boolean removeParameter(String name) { throw new UnsupportedOperationException(); }
         @Override
-        public boolean getBooleanParameter(String name, boolean defaultValue) {
-            Object value = map.get(name);
-            return value == null ? defaultValue : ((Boolean) value).booleanValue();
-        }
-
+        public long getLongParameter(String name, long defaultValue) { throw new UnsupportedOperationException(); }
         @Override
-        public HttpParams setBooleanParameter(String name, boolean value) {
-            return setParameter(name, Boolean.valueOf(value));
-        }
-
+        public HttpParams setLongParameter(String name, long value) { throw new UnsupportedOperationException(); }
         @Override
-        public boolean isParameterTrue(String name) {
-            return getBooleanParameter(name, false);
-        }
-
+        public double getDoubleParameter(String name, double defaultValue) { throw new UnsupportedOperationException(); }
         @Override
-        public boolean isParameterFalse(String name) {
-            return !getBooleanParameter(name, true);
-        }
+        public HttpParams setDoubleParameter(String name, double value) { throw new UnsupportedOperationException(); }
+        @Override
+        public boolean getBooleanParameter(String name, boolean defaultValue) { throw new UnsupportedOperationException(); }
+        @Override
+        public HttpParams setBooleanParameter(String name, boolean value) { throw new UnsupportedOperationException(); }
+        @Override
+        public boolean isParameterTrue(String name) { throw new UnsupportedOperationException(); }
+        @Override
+        public boolean isParameterFalse(String name) { throw new UnsupportedOperationException(); }
     }
 }

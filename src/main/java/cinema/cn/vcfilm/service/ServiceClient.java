@@ -359,7 +359,7 @@ public class ServiceClient {
 		UserController.getFeedback(messages, source, memberId, contactWay, memberRelationId, toHandler(handler, what));
 	}
 
-	// ============================== 买券支付（issue 9） ==============================
+	// ============================== 买券支付（PaymentForCouponCardActivity） ==============================
 
 	/** 支付宝买券，发支付宝的结果字符串 */
 	public static void doAlipayForCoupon(Context context, Handler handler, int what, String paymentNo, String totalFee,

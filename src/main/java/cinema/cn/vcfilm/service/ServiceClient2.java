@@ -94,7 +94,7 @@ public class ServiceClient2 {
 		CinemaController.toRecharge(memberId, cinemaId, mrId, mgroupId, ServiceClient.<ToRecharge> toHandler(handler, what));
 	}
 
-	// ============================== 我的：钱包、支付密码、实体卡（issue 8） ==============================
+	// ============================== 钱包、支付密码、实体卡（TradingRecordsActivity、SetPayPasswordActivity、ModifyPayPasswordActivity、CinemaCardActivity、OffLineCardRechargeActivity） ==============================
 
 	/** 交易记录（会员卡消费记录） */
 	public static void getQueryMoneyRecord(Handler handler, int what, String memberId, String mrId, String cinemaId,
@@ -163,7 +163,7 @@ public class ServiceClient2 {
 				ServiceClient.<CinemaListByCityIdAndFilmId> toHandler(handler, what));
 	}
 
-	// ============================== 订单、优惠券、红包、奖品（issue 9） ==============================
+	// ============================== 订单、优惠券、红包、奖品（MyOrdersActivity、NoPayActivity、MyDiscountActivity、CouponInfoActivity、PaymentForCouponCardActivity、MyPrizeActivity） ==============================
 
 	/** 会员的订单（payStatus、status 为 null 时不按它筛选） */
 	public static void getMemberOrders(Handler handler, int what, String memberId, String payStatus, String status, String cinemaId) {

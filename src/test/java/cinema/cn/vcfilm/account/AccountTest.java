@@ -19,18 +19,16 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import cinema.cn.vcfilm.ServerSupport;
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
-import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.ui.activity.*;
 import cinema.cn.vcfilm.utils.Md5Util;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
-import ixravia.cn.vcfilm.base.bean.registerSendCode.RegisterSendCode;
 
 /** Jobs 6 to 13: the account screens, settings and about, feedback, third-party and hipiao accounts. */
-public class AccountTest extends AccountSupport {
+public class AccountTest extends ServerSupport {
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	private void loginSaved() {
@@ -152,8 +150,7 @@ public class AccountTest extends AccountSupport {
 	@Test
 	public void anotherHipiaoAccountIsBoundWithItsCodeAndPassword() {
 		String other = "13700000001";
-		RegisterSendCode sent = call(h -> ServiceClient2.getRegisterSendCode(h, 1, other, Contant.MessageType.REGISTER, "2545"));
-		call(h -> ServiceClient.doRegister(h, other, server.smsCode(other), "" + sent.getOutTime(), "新会员", PWD, "2545", "0"));
+		register(other);
 		login(WANG, PWD);
 		VerifyHipiaoActivity verify = launch(VerifyHipiaoActivity.class, a -> ToActivity.goToVerifyHipiaoActivity(a, false));
 		assertEquals(WANG, text(verify, R.id.et_mobile));

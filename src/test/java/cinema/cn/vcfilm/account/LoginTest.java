@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cinema.cn.vcfilm.ServerSupport;
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
@@ -27,7 +28,7 @@ import cinema.cn.vcfilm.utils.Md5Util;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
 
 /** Jobs 1, 2 and 4: phone login, QQ and Weibo login, finding or setting a password. */
-public class LoginTest extends AccountSupport {
+public class LoginTest extends ServerSupport {
 
 	private LoginActivity loginScreen() {
 		return launch(LoginActivity.class, a -> ToActivity.goToLoginActivity(a, false, "2545"));

@@ -19,13 +19,14 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cinema.cn.vcfilm.ServerSupport;
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.ui.activity.*;
 
 /** Jobs 3 and 5: registering with the image and SMS codes, and the user agreement. */
-public class RegisterTest extends AccountSupport {
+public class RegisterTest extends ServerSupport {
 
 	/** The image-code dialog, once it shows its image. */
 	private static Dialog imageDialog() {

@@ -6,59 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import java.time.LocalDate;
-import java.util.function.Consumer;
 
-import org.junit.Before;
-import org.robolectric.Robolectric;
-
-import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.ServerSupport;
-import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.MChooseSeat;
 import cinema.cn.vcfilm.model.MPaymentOrder;
 import cinema.cn.vcfilm.seatchoose.SeatTableView;
 import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.activity.PaymentOrderActivity;
-import cinema.cn.vcfilm.utils.Md5Util;
 import ixravia.cn.vcfilm.base.bean.allSeat.Seat;
-import ixravia.cn.vcfilm.base.bean.memberLogin.MemberLogin;
 import ixravia.cn.vcfilm.base.bean.payment.Payment;
 
 /** Buying tickets: member 10001 at cinema 2545, plan 310202 (星河远航 tomorrow 19:30, 1号厅 8x10, 5-5 and 5-6 sold, member price 45). */
 abstract class BuySupport extends ServerSupport {
-	static final String PLAN = "310202", WANG = "13800000000";
+	static final String PLAN = "310202";
 	static final String TOMORROW = LocalDate.now().plusDays(1).toString();
-	Activity host;
-
-	@Before
-	public void loggedOut() {
-		Contant.LoginInfo.isLogin = false;
-		Contant.LoginInfo.member = null;
-		Contant.CinemaInfo.cinemaInfo = null;
-		host = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	static void login(String mobile) {
-		MemberLogin ml = call(h -> ServiceClient.doLoginAndGetCinemaCard(h, 1, mobile, Md5Util.generatePassword("123456"), "2545", "0"));
-		assertEquals("ok", ml.getStatus());
-		Contant.LoginInfo.isLogin = true;
-		Contant.LoginInfo.memberLogin = ml;
-		Contant.LoginInfo.member = ml.getMember();
-	}
-
-	/** Runs a launcher from the host and starts the screen from the intent it sent. */
-	<A extends Activity> A launch(Class<A> cls, Consumer<Activity> launcher) {
-		launcher.accept(host);
-		return Robolectric.buildActivity(cls, shadowOf(host).getNextStartedActivity()).setup().get();
-	}
 
 	/** The seat screen as the schedule's buy button ("") or its offline-card entry (Contant.OFF) opens it. */
 	static void toChooseSeat(Activity from, String planId, String time, String offlineType) {
@@ -90,10 +55,6 @@ abstract class BuySupport extends ServerSupport {
 	static void tap(SeatTableView table, int row, int col) {
 		Rect r = cell(table, row, col);
 		table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, r.centerX(), r.centerY(), 0));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Places an order for seats of PLAN and opens its payment as the seat screen does. */

@@ -35,7 +35,7 @@ public class ChooseSeatTest extends BuySupport {
 
 	@Test
 	public void theMapShowsSoldFreeAndBestSeatsAndAnOrderOpensPayment() {
-		login(WANG);
+		login(WANG, PWD);
 		ChooseSeatActivity a = open();
 		SeatTableView table = a.findViewById(R.id.seat_table);
 		assertEquals(SeatTableView.COLOR_SOLD, table.getSeatColor(seat(table, 5, 5)));
@@ -74,7 +74,7 @@ public class ChooseSeatTest extends BuySupport {
 
 	@Test
 	public void aSeatTakenMeanwhileIsRefusedAndTheMapReloads() {
-		login(WANG);
+		login(WANG, PWD);
 		ChooseSeatActivity a = open();
 		SeatTableView table = a.findViewById(R.id.seat_table);
 		tap(table, 2, 2);
@@ -102,7 +102,7 @@ public class ChooseSeatTest extends BuySupport {
 
 	@Test
 	public void pickingAnotherShowingReopensSeatChoiceForIt() {
-		login(WANG);
+		login(WANG, PWD);
 		ChooseSeatActivity a = open();
 		View[] rows = switchRows(a);
 		assertEquals(3, rows.length);// tomorrow 00:00, 10:00, 19:30
@@ -116,7 +116,7 @@ public class ChooseSeatTest extends BuySupport {
 
 	@Test
 	public void aLoggedOutPickOpensLoginFromThePopup() {
-		login(WANG);
+		login(WANG, PWD);
 		View[] rows = switchRows(open());
 		Contant.LoginInfo.isLogin = false;
 		// the popup's rows start screens with the activity (it was handed the application context)

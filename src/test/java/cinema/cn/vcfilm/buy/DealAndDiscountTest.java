@@ -24,7 +24,7 @@ public class DealAndDiscountTest extends BuySupport {
 
 	@Test
 	public void theDealShowsTheOrderFromTheServer() {
-		login(WANG);
+		login(WANG, PWD);
 		DealActivity a = launch(DealActivity.class,
 				h -> ToActivity.goToDealActivity(h, false, true, "O8001", WANG, "", "星河远航", "示例影院", "2D 国语", "10001"));
 		waitFor("the order info", () -> text(a, R.id.tv_ticket_code).length() > 0);
@@ -52,7 +52,7 @@ public class DealAndDiscountTest extends BuySupport {
 
 	@Test
 	public void usableRedPackagesAndCouponsAreChosenAndLowerTheAmount() {
-		login(WANG);
+		login(WANG, PWD);
 		call(h -> ServiceClient2.bindCouponCard(h, 1, "10001", "CP100200", "8888"));// a second coupon, for this film
 		PaymentOrderActivity pay = openOrder("5-7", "5排7座");
 

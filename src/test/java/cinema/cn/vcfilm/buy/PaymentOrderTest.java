@@ -38,7 +38,7 @@ public class PaymentOrderTest extends BuySupport {
 
 	@Test
 	public void theCardPaysWithTheRightPasswordAndOpensTheDeal() {
-		login(WANG);
+		login(WANG, PWD);
 		PaymentOrderActivity a = openOrder("5-7,5-8", "5排7座,5排8座");
 		assertEquals("星河远航", text(a, R.id.tv_film_name));
 		assertEquals("1号厅 5排7座,5排8座", text(a, R.id.tv_seats));
@@ -62,7 +62,7 @@ public class PaymentOrderTest extends BuySupport {
 
 	@Test
 	public void alipayAndUnionPayLeaveTheOrderUnpaid() {
-		login(WANG);
+		login(WANG, PWD);
 		PaymentOrderActivity a = openOrder("5-7", "5排7座");
 		a.findViewById(R.id.btn_pay_alipay).performClick();
 		View state = a.findViewById(R.id.tv_pay_state);
@@ -78,7 +78,7 @@ public class PaymentOrderTest extends BuySupport {
 
 	@Test
 	public void cancellingOrRunningOutOfTimeFreesTheSeats() {
-		login(WANG);
+		login(WANG, PWD);
 		PaymentOrderActivity a = openOrder("5-7", "5排7座");
 		a.findViewById(R.id.btn_cancel).performClick();
 		waitFor("the cancel", a::isFinishing);
@@ -94,7 +94,7 @@ public class PaymentOrderTest extends BuySupport {
 
 	@Test
 	public void theCardAsksForAPasswordFirstAndTakesNoMoreThanTheBalance() {
-		login(WANG);
+		login(WANG, PWD);
 		PaymentOrderActivity a = openOrder("1-1,1-2,1-3,1-4", "1排1座,1排2座,1排3座,1排4座");
 		payByCard(a, "123456");// 180 of 200
 		nextStarted(a);
@@ -112,7 +112,7 @@ public class PaymentOrderTest extends BuySupport {
 
 	@Test
 	public void theOfflineCardEntryShowsAndChargesTheBoundCard() {
-		login(WANG);
+		login(WANG, PWD);
 		ChooseSeatActivity seats = launch(ChooseSeatActivity.class, h -> toChooseSeat(h, PLAN, "19:30", Contant.OFF));
 		SeatTableView table = seats.findViewById(R.id.seat_table);
 		waitFor("the seat map", () -> table.getBestAreaPoint() != null);

@@ -10,9 +10,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.function.Consumer;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -25,23 +22,6 @@ import cinema.cn.vcfilm.ui.activity.CinemaTelGroupActivity;
 
 /** Cinema details, the group's phone numbers and the map screen reached from the address. */
 public class CinemaInfoTest extends ServerSupport {
-	Activity host;
-
-	@Before
-	public void host() {
-		host = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	/** Runs a launcher from the host and starts the screen from the intent it sent. */
-	<A extends Activity> A launch(Class<A> cls, Consumer<Activity> launcher) {
-		launcher.accept(host);
-		return Robolectric.buildActivity(cls, shadowOf(host).getNextStartedActivity()).setup().get();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	static String dialled(Activity a) {
 		Intent i = shadowOf(a).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, i.getAction());

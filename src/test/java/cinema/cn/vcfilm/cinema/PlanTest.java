@@ -2,16 +2,12 @@ package cinema.cn.vcfilm.cinema;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
-import android.os.Message;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -24,7 +20,6 @@ import android.widget.EditText;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -36,48 +31,15 @@ import cinema.cn.vcfilm.ServerSupport;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.MChooseSeat;
-import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.activity.ChooseSeatActivity;
 import cinema.cn.vcfilm.ui.activity.CinemaOfInfoActivity;
 import cinema.cn.vcfilm.ui.activity.LoginActivity;
 import cinema.cn.vcfilm.ui.activity.MovieInfoActivity;
 import cinema.cn.vcfilm.ui.activity.PlanActivity;
-import cinema.cn.vcfilm.utils.Md5Util;
 import ixravia.cn.vcfilm.base.bean.memberLogin.Member;
-import ixravia.cn.vcfilm.base.bean.memberLogin.MemberLogin;
 
-/** Issue 5, jobs 1-7: a cinema's schedule (PlanActivity) at cinema 2545 against the stand-in server. */
+/** A cinema's schedule (PlanActivity) at cinema 2545 against the stand-in server, jobs 1-7. */
 public class PlanTest extends ServerSupport {
-	Activity host;
-
-	@Before
-	public void loggedOut() {
-		Contant.LoginInfo.isLogin = false;
-		Contant.LoginInfo.isLoginStatusChange = false;
-		Contant.LoginInfo.isVIP = false;
-		Contant.LoginInfo.member = null;
-		Contant.LoginInfo.memberLogin = null;
-		Contant.CinemaInfo.cinemaId = "2545";
-		Contant.CinemaInfo.cinemaInfo = null;
-		host = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	/** Logged in as 13800000000 (card and physical card at 2545), as LoginActivity leaves it. */
-	static void login() {
-		Object[] got = new Object[2];
-		ServiceClient.doLoginAndGetCinemaCard(new Handler(Looper.getMainLooper()) {
-			@Override
-			public void handleMessage(Message m) {
-				got[0] = m.obj;
-				got[1] = "done";
-			}
-		}, 1, "13800000000", Md5Util.generatePassword("123456"), "2545", "0");
-		waitFor("login", () -> got[1] != null);
-		MemberLogin ml = (MemberLogin) got[0];
-		Contant.LoginInfo.isLogin = true;
-		Contant.LoginInfo.memberLogin = ml;
-		Contant.LoginInfo.member = ml.getMember();
-	}
 
 	/** The schedule as its launcher opens it, once the film's day has been loaded. */
 	ActivityController<PlanActivity> start(String cinemaId, String filmId) {
@@ -94,14 +56,6 @@ public class PlanTest extends ServerSupport {
 
 	static ListView list(Activity a) {
 		return a.findViewById(R.id.lv_today);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Chooses a date tab and waits for that day's rows. */
@@ -196,7 +150,7 @@ public class PlanTest extends ServerSupport {
 		row(list(a), 2).findViewById(R.id.btn_buy).performClick();
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
-		login();
+		login(WANG, PWD);
 		a = open("2545", "1001");
 		ListView lv = day(a, R.id.tv_tomorrow);
 		View r = row(lv, 2);// 19:30, plan 310202
@@ -283,7 +237,7 @@ public class PlanTest extends ServerSupport {
 
 	@Test
 	public void job6_cardStatusOnOpenAndTheDayReloadedAfterLogin() {
-		login();
+		login(WANG, PWD);
 		ActivityController<PlanActivity> c = start("2545", "1001");
 		waitFor("the card status", () -> Contant.LoginInfo.isVIP);
 		ListView lv = list(c.get());

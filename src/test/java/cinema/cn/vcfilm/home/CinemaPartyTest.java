@@ -18,9 +18,7 @@ import java.math.BigInteger;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 
-import org.junit.After;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -39,15 +37,8 @@ import ixravia.cn.vcfilm.base.config.Constants;
 public class CinemaPartyTest extends ServerSupport {
 	private static final String TARGET = "promotionInfo?cinemaId=2545&promotionId=21";
 
-	@After
-	public void logOut() {
-		Contant.LoginInfo.member = null;
-	}
-
 	private CinemaPartyActivity open(String url) {
-		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-		ToActivity.goToCinemaPartyActivity(host, false, url);
-		CinemaPartyActivity party = FilmAndCinemaChoiceTest.follow(host, CinemaPartyActivity.class);
+		CinemaPartyActivity party = launch(CinemaPartyActivity.class, h -> ToActivity.goToCinemaPartyActivity(h, false, url));
 		ShadowWebView web = shadowOf((WebView) party.findViewById(R.id.cinema_party_webview));
 		waitFor("the page", () -> web.getLastLoadedUrl() != null);
 		return party;

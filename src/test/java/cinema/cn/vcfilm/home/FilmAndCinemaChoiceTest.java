@@ -1,6 +1,5 @@
 package cinema.cn.vcfilm.home;
 
-import static cinema.cn.vcfilm.home.HomeTabTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,22 +38,10 @@ import cinema.cn.vcfilm.ui.activity.PlanActivity;
 
 /** Film details and its stills, the city and cinema choice, and the cinemas showing a film. */
 public class FilmAndCinemaChoiceTest extends ServerSupport {
-	private Activity host;
-
 	@Before
 	public void reset() {
 		Contant.CityInfo.cityId = "210202";
 		Contant.CityInfo.cityName = "大连市";
-		Contant.CinemaInfo.cinemaId = "2545";
-		Contant.CinemaInfo.cinemaName = "示例影院";
-		host = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	/** Starts the activity of the intent that the given activity started last. */
-	static <T extends Activity> T follow(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
 	}
 
 	static void waitForRows(ListView list, int rows) {
@@ -64,7 +51,7 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 	@Test
 	public void filmDetailsWithStillsPagedInTheImagePagerAndTheCinemasShowingIt() {
 		ToActivity.goToMovieInfoActivity(host, false, "1001", 1);
-		Activity info = follow(host, MovieInfoActivity.class);
+		Activity info = start(MovieInfoActivity.class, next(host));
 		View screen = info.getWindow().getDecorView();
 		waitFor("the film", () -> text(screen, R.id.tv_film_name).length() > 0);
 		assertEquals("星河远航", text(screen, R.id.tv_film_name));
@@ -77,7 +64,7 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 		Intent pager = shadowOf(info).peekNextStartedActivity();
 		String[] urls = pager.getStringArrayExtra("image_urls");
 		assertEquals("http://img.prod-tickets.example:8080/resource/images/film/1001_s2.jpg", urls[1]);
-		ImagePagerActivity images = follow(info, ImagePagerActivity.class);
+		ImagePagerActivity images = start(ImagePagerActivity.class, next(info));
 		ViewPager vp = (ViewPager) images.findViewById(R.id.vp_image);
 		assertEquals(1, vp.getCurrentItem());
 		assertEquals("2/2", ((TextView) images.findViewById(R.id.title)).getText().toString());
@@ -85,7 +72,7 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 		assertEquals("1/2", ((TextView) images.findViewById(R.id.title)).getText().toString());
 
 		info.findViewById(R.id.btn_buy).performClick();
-		ChooseCinemasActivity choose = follow(info, ChooseCinemasActivity.class);
+		ChooseCinemasActivity choose = start(ChooseCinemasActivity.class, next(info));
 		ListView list = (ListView) choose.findViewById(R.id.lv_cinema);
 		waitForRows(list, 1);
 		list.performItemClick(null, 0, 0);
@@ -105,12 +92,12 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 		waitFor("the notice", () -> main.findViewById(R.id.rl_system_notice).getVisibility() == View.VISIBLE);
 
 		main.findViewById(R.id.rl_city).performClick();
-		CityListActivity cities = follow(main, CityListActivity.class);
+		CityListActivity cities = start(CityListActivity.class, next(main));
 		ListView cityList = (ListView) cities.findViewById(R.id.lv_city);
 		waitForRows(cityList, 2);
 		cityList.performItemClick(null, 1, 1);
 		assertTrue(cities.isFinishing());
-		ChooseCinemasFromCityActivity cinemas = follow(cities, ChooseCinemasFromCityActivity.class);
+		ChooseCinemasFromCityActivity cinemas = start(ChooseCinemasFromCityActivity.class, next(cities));
 		assertEquals("沈阳市", ((TextView) cinemas.findViewById(R.id.title)).getText().toString());
 		ListView cinemaList = (ListView) cinemas.findViewById(R.id.lv_cinema);
 		waitForRows(cinemaList, 2);
@@ -159,21 +146,21 @@ public class FilmAndCinemaChoiceTest extends ServerSupport {
 	public void onlyAFilmOnSaleOffersItsScheduleAndFailuresAreToldNotShown() {
 		for (int from : new int[] { 2, 0 }) {
 			ToActivity.goToMovieInfoActivity(host, false, "2001", from);
-			assertEquals(View.GONE, follow(host, MovieInfoActivity.class).findViewById(R.id.btn_buy).getVisibility());
+			assertEquals(View.GONE, start(MovieInfoActivity.class, next(host)).findViewById(R.id.btn_buy).getVisibility());
 		}
 		ToActivity.goToMovieInfoActivity(host, false, "9999", 1);
-		follow(host, MovieInfoActivity.class);
+		start(MovieInfoActivity.class, next(host));
 		waitFor("the server's message", () -> "影片不存在".equals(ShadowToast.getTextOfLatestToast()));
 
 		server.stop();
 		ToActivity.goToCityListActivity(host, false);
-		ListView cities = (ListView) follow(host, CityListActivity.class).findViewById(R.id.lv_city);
-		waitFor("the failure", () -> "获取失败".equals(ShadowToast.getTextOfLatestToast()));
+		ListView cities = (ListView) start(CityListActivity.class, next(host)).findViewById(R.id.lv_city);
+		waitFor("the failure", () -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(cities.getAdapter());
 
 		shadowOf((ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		ToActivity.goToChooseCinemasActivity(host, false, "1001");
-		follow(host, ChooseCinemasActivity.class);
+		start(ChooseCinemasActivity.class, next(host));
 		assertEquals("网络不可用，请检查网络连接", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -10,7 +10,6 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,10 +45,6 @@ public class HomeTabTest extends ServerSupport {
 	/** Row i of a list (after its pull header), bound by the list's adapter. */
 	static View row(ListView list, int i) {
 		return list.getAdapter().getView(i + 1, null, list);
-	}
-
-	static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
 	}
 
 	static boolean shown(View v, int id) {

@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.ToActivity;
+import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.city.model.JSInterface;
 import cinema.cn.vcfilm.model.DealCoupon;
 import cinema.cn.vcfilm.model.MyDiscount;
@@ -21,7 +22,6 @@ import cinema.cn.vcfilm.ui.activity.MyDiscountActivity;
 import cinema.cn.vcfilm.ui.activity.MyPrizeActivity;
 import cinema.cn.vcfilm.ui.activity.PaymentForCouponCardActivity;
 import ixravia.cn.vcfilm.base.bean.paycallback.PayCallBack;
-import ixravia.cn.vcfilm.base.businesscontrol.VCPaymentController;
 
 /** Jobs 7 and 8: buying coupons from a page (Alipay and UnionPay answer unpaid), the result, and my prizes. */
 public class CouponPayAndPrizeTest extends OrdersSupport {
@@ -38,7 +38,7 @@ public class CouponPayAndPrizeTest extends OrdersSupport {
 
 		clickToast(a, R.id.btn_alipay, "用户取消了支付");
 		assertNull(next(a));
-		PayCallBack paid = ask(l -> VCPaymentController.getPayCallback("10001", "C9001", l));
+		PayCallBack paid = call(h -> ServiceClient2.getCouponPayCallback(h, 1, "10001", "C9001"));
 		assertEquals("订单未支付", paid.getMeg());
 
 		a.findViewById(R.id.btn_unionpay).performClick();

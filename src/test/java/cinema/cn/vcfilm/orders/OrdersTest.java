@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.model.MPaymentOrder;
 import cinema.cn.vcfilm.ui.activity.FinishActivity;
 import cinema.cn.vcfilm.ui.activity.MyOrdersActivity;
@@ -22,7 +23,6 @@ import cinema.cn.vcfilm.ui.activity.NoPickActivity;
 import cinema.cn.vcfilm.ui.activity.PaymentOrderActivity;
 import cinema.cn.vcfilm.utils.Md5Util;
 import ixravia.cn.vcfilm.base.bean.cardpay.Cardpay;
-import ixravia.cn.vcfilm.base.businesscontrol.VCPaymentController;
 
 /** Jobs 1 to 3: my orders, unpaid orders (pay, cancel) and the orders to pick up or finished. */
 public class OrdersTest extends OrdersSupport {
@@ -68,7 +68,7 @@ public class OrdersTest extends OrdersSupport {
 	public void noPickShowsPaidComingOrdersWithCodesAndFinishThePastOnes() {
 		String paid = order("2-2").getOrderId();
 		order("2-3");// 未支付的不在两个列表里
-		Cardpay pay = ask(l -> VCPaymentController.getCardpay("10001", paid, "13800000000", null, "", Md5Util.generatePassword("123456"), "2545", null, l));
+		Cardpay pay = call(h -> ServiceClient.doCardPay(h, 1, "10001", paid, WANG, null, "", Md5Util.generatePassword(PWD), "2545"));
 		assertEquals(pay.getMeg(), "ok", pay.getStatus());
 
 		NoPickActivity pick = launch(NoPickActivity.class, h -> ToActivity.goToNoPickActivity(h, false));
@@ -88,7 +88,7 @@ public class OrdersTest extends OrdersSupport {
 		System.setProperty("http.proxyPort", "1");// 服务器连不上
 		MyOrdersActivity a = launch(MyOrdersActivity.class, h -> ToActivity.goToMyOrdersActivity(h, false, Contant.MyOrdersKey.NO_PICK));
 		assertEquals("待取票", text(a, R.id.title));
-		waitFor("toast", () -> Contant.RES_FAIL.equals(ShadowToast.getTextOfLatestToast()));
+		waitFor("toast", () -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
 		assertNull(list(a, R.id.lv_list).getAdapter());
 	}
 }

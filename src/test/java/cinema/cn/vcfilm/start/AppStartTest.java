@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,13 +35,6 @@ public class AppStartTest extends ServerSupport {
 		return Robolectric.buildActivity(AppStartActivity.class).setup().get();
 	}
 
-	/** Builds the screen the activity started, as the system would. */
-	private static Activity next(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-	}
-
 	@Test
 	public void firstRunShowsTheWelcomeUntilTappedThenTheNextStartGoesStraightOn() {
 		AppStartActivity splash = start();
@@ -52,7 +44,7 @@ public class AppStartTest extends ServerSupport {
 		assertNull(shadowOf(splash).peekNextStartedActivity());
 
 		welcome.performClick();
-		Activity main = next(splash);
+		Activity main = start(MainActivity.class, next(splash));
 		assertEquals("1", SharedPreferencesUtil.getWelcomeType(context));
 		assertTrue(((MainActivity) main).getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof TabHotFm);
 		assertEquals("我的", ((TextView) main.findViewById(R.id.tv_menu_my)).getText().toString());
@@ -62,7 +54,7 @@ public class AppStartTest extends ServerSupport {
 		AppStartActivity again = start();
 		waitFor("the main screen", () -> shadowOf(again).peekNextStartedActivity() != null);
 		assertEquals(View.GONE, again.findViewById(R.id.iv_welcome).getVisibility());
-		next(again);
+		start(MainActivity.class, next(again));
 	}
 
 	@Test
@@ -71,7 +63,7 @@ public class AppStartTest extends ServerSupport {
 		SharedPreferencesUtil.saveMemberInfo(context, "13800000000", Md5Util.generatePassword("123456"));
 		AppStartActivity splash = start();
 		waitFor("the main screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
-		Activity main = next(splash);
+		Activity main = start(MainActivity.class, next(splash));
 		waitFor("the login", () -> Contant.LoginInfo.isLogin);
 		assertEquals("10001", Contant.LoginInfo.member.getId());
 		assertNotNull(Contant.CinemaInfo.cinemaInfo);

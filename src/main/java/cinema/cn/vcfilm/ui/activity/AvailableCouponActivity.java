@@ -59,9 +59,6 @@ public class AvailableCouponActivity extends BaseActivity {
 		cinemaId = bundle.getString("bundle_key_cinemaid");
 		seatCount = bundle.getInt("bundle_key_seatcount");
 		mAvailableCoupon = (MAvailableCoupon) bundle.getSerializable("bundle_key_mavailable_coupon");
-		if (mAvailableCoupon == null) {
-			mAvailableCoupon = new MAvailableCoupon();
-		}
 
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
 		lv_coupon = (ListView) findViewById(R.id.lv_coupon);

@@ -93,7 +93,7 @@ public class ChooseCinemasActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				CinemaListByCityIdAndFilmId result = (CinemaListByCityIdAndFilmId) msg.obj;
 				if (result == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(result.getStatus()) && result.getData() != null) {
 					cinemaList = result.getData();
 					List<Map<String, String>> rows = new ArrayList<Map<String, String>>();

@@ -109,7 +109,7 @@ public class ChooseCinemasFromCityActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				CinemaListGroup cinemaListGroup = (CinemaListGroup) msg.obj;
 				if (cinemaListGroup == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(cinemaListGroup.getStatus()) && cinemaListGroup.getData() != null) {
 					cinemaList = cinemaListGroup.getData();
 					lv_cinema.setAdapter(getCinemaAdapter());

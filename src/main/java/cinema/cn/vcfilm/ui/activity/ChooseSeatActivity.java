@@ -82,9 +82,6 @@ public class ChooseSeatActivity extends BaseActivity {
 		promotion = bundle.getString("bundle_key_promotion");
 		filmId = bundle.getString("bundle_key_filmid");
 		mChooseSeat = (MChooseSeat) bundle.getSerializable("bundle_key_mchoose_seat");
-		if (mChooseSeat == null) {
-			mChooseSeat = new MChooseSeat();
-		}
 
 		setTitleText(StringUtil.checkNull(cinemaName));
 		initViews();

@@ -86,7 +86,7 @@ public class CityListActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				TicketCityGroup ticketCityGroup = (TicketCityGroup) msg.obj;
 				if (ticketCityGroup == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(ticketCityGroup.getStatus()) && ticketCityGroup.getData() != null) {
 					cityList = ticketCityGroup.getData();
 					List<String> names = new ArrayList<String>();

@@ -72,7 +72,7 @@ public class CouponInfoActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				couponCardById = (CouponCardById) msg.obj;
 				if (couponCardById == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(couponCardById.getStatus()) && couponCardById.getCoupon() != null) {
 					Coupon coupon = couponCardById.getCoupon();
 					tv_name.setText(StringUtil.checkNull(coupon.getCouponName()));

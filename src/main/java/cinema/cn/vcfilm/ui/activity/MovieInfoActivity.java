@@ -106,7 +106,7 @@ public class MovieInfoActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				ViewFilmInfo viewFilmInfo = (ViewFilmInfo) msg.obj;
 				if (viewFilmInfo == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(viewFilmInfo.getStatus())) {
 					showFilm(viewFilmInfo);
 				} else {

@@ -221,7 +221,7 @@ public class MyDiscountActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				CodeExchange codeExchange = (CodeExchange) msg.obj;
 				if (codeExchange == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else {
 					ToastUtil.showMessage(context, codeExchange.getMeg());
 					if (Contant.ResStatus.OK.equals(codeExchange.getStatus())) {
@@ -234,7 +234,7 @@ public class MyDiscountActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				BindCouponCard bindCouponCard = (BindCouponCard) msg.obj;
 				if (bindCouponCard == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else {
 					ToastUtil.showMessage(context, bindCouponCard.getMeg());
 					if (Contant.ResStatus.OK.equals(bindCouponCard.getStatus())) {

@@ -93,7 +93,7 @@ public class MyOrdersActivity extends BaseActivity {
 					loadingDialog.dismiss();
 				MemberOrderById memberOrderById = (MemberOrderById) msg.obj;
 				if (memberOrderById == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(memberOrderById.getStatus())) {
 					lv_list.setAdapter(new MyOrdersAdapter(context, memberOrderById.getData(), null));
 					boolean isEmpty = memberOrderById.getData() == null || memberOrderById.getData().isEmpty();

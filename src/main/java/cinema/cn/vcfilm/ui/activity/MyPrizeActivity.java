@@ -65,7 +65,7 @@ public class MyPrizeActivity extends BaseActivity {
 				loadingDialog.dismiss();
 				PrizesByMemberId prizes = (PrizesByMemberId) msg.obj;
 				if (prizes == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(prizes.getStatus())) {
 					List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 					if (prizes.getData() != null) {

@@ -123,7 +123,7 @@ public class NoPayActivity extends BaseActivity {
 			case SUCCESS_ORDERS:
 				UnPayOrderByMemberId unPayOrder = (UnPayOrderByMemberId) msg.obj;
 				if (unPayOrder == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(unPayOrder.getStatus())) {
 					orderList = unPayOrder.getData();
 					lv_list.setAdapter(new MyOrdersAdapter(context, orderList, actionListener));
@@ -136,7 +136,7 @@ public class NoPayActivity extends BaseActivity {
 			case SUCCESS_CANCEL:
 				CancelOrderById cancelOrder = (CancelOrderById) msg.obj;
 				if (cancelOrder == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else {
 					ToastUtil.showMessage(context, cancelOrder.getMeg());
 					if (Contant.ResStatus.OK.equals(cancelOrder.getStatus())) {

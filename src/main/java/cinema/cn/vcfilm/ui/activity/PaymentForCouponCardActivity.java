@@ -109,7 +109,7 @@ public class PaymentForCouponCardActivity extends BaseActivity {
 			case SUCCESS_ORDER:
 				QueryOrderInfo queryOrderInfo = (QueryOrderInfo) msg.obj;
 				if (queryOrderInfo == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(queryOrderInfo.getStatus())) {
 					orderInfo = queryOrderInfo;
 					tv_coupon_name.setText(StringUtil.checkNull(orderInfo.getCouponName()) + " × " + StringUtil.checkNull(orderInfo.getCount()));
@@ -121,7 +121,7 @@ public class PaymentForCouponCardActivity extends BaseActivity {
 			case SUCCESS_ALIPAY_LOG:
 				AlipayLog alipayLog = (AlipayLog) msg.obj;
 				if (alipayLog == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(alipayLog.getStatus())) {
 					ServiceClient.doAlipayForCoupon(context, handler, SUCCESS_ALIPAY, alipayLog.getPaymentNo(),
 							alipayLog.getOrderNeedpay(), StringUtil.checkNull(orderInfo.getCouponName()), Contant.PayType.COUPON);
@@ -145,7 +145,7 @@ public class PaymentForCouponCardActivity extends BaseActivity {
 			case SUCCESS_UNIONPAY:
 				UnionPayLog unionPayLog = (UnionPayLog) msg.obj;
 				if (unionPayLog == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(unionPayLog.getStatus())) {
 					checkPaid();
 				} else {
@@ -155,7 +155,7 @@ public class PaymentForCouponCardActivity extends BaseActivity {
 			case SUCCESS_CALLBACK:
 				PayCallBack payCallBack = (PayCallBack) msg.obj;
 				if (payCallBack == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else {
 					DealCoupon dealCoupon = new DealCoupon();
 					dealCoupon.setOrderId(orderId);

@@ -77,7 +77,7 @@ public class RedPackageDetailActivity extends BaseActivity {
 			case SUCCESS_CINEMAS:
 				RedPackageCinemas redPackageCinemas = (RedPackageCinemas) msg.obj;
 				if (redPackageCinemas == null) {
-					ToastUtil.showMessage(context, Contant.RES_FAIL);
+					ToastUtil.showMessage(context, context.getString(R.string.fail));
 				} else if (Contant.ResStatus.OK.equals(redPackageCinemas.getStatus()) && redPackageCinemas.getData() != null
 						&& !redPackageCinemas.getData().isEmpty()) {
 					for (RedPackageCinema cinema : redPackageCinemas.getData()) {

@@ -84,8 +84,7 @@ public class ControlCallBackTest extends LibrarySupport {
 		waitFor("27 callbacks", () -> got.size() == 27);
 
 		for (Object[] c : cinemaCalls) {
-			// upcoming films: CinemaControl sends its first value as cityId, the server reads cinemaId as CinemaController sends it
-			assertDelivered(got, (Class<?>) c[0], c[0] == FutureFilmByPage.class ? null : "ok");
+			assertDelivered(got, (Class<?>) c[0], "ok");
 		}
 		for (Class<?> c : new Class<?>[] {ViewFilmInfo.class, HotFilmByCityId.class, FutureFilm.class, CinemaListByCityId.class, FilmPlan.class, AllSeatFromVC.class, AllSeat.class}) {
 			assertDelivered(got, c, "ok");

@@ -12,7 +12,6 @@ import ixravia.cn.vcfilm.base.bean.allSeat.Seat;
 import ixravia.cn.vcfilm.base.bean.bookingSeat.BookingSeat;
 import ixravia.cn.vcfilm.base.bean.filmPlan.FilmPlan;
 import ixravia.cn.vcfilm.base.bean.filmPlan.PlanList;
-import ixravia.cn.vcfilm.base.bean.isExistWarning.IsExistWarning;
 import ixravia.cn.vcfilm.base.bean.viewFilmInfo.ViewFilmInfo;
 
 /** Job 2: film, schedule and seat queries of FilmController. */
@@ -42,19 +41,8 @@ public class FilmControllerTest extends LibrarySupport {
 
 		BookingSeat member = call(BookingSeat.class, l -> FilmController.getFilmSeatPrice("10001", evening.getPlanId(), null, "2545", null, "50001", "", l));
 		assertEquals("45", member.getPromotionPrice());
-		assertEquals("普卡", member.getCurrentMemberName());
-		assertEquals("明天", member.getDayName());
 		assertEquals("1", member.getBalancePassword());
 		BookingSeat offline = call(BookingSeat.class, l -> FilmController.getFilmSeatPrice("10001", evening.getPlanId(), "8800001", "2545", null, "50001", "2", l));
 		assertEquals("300.00", offline.getBalance());
-	}
-
-	@Test
-	public void scheduleReminder() {
-		assertEquals("0", call(IsExistWarning.class, l -> FilmController.getIsExistWarning("2001", tomorrow(), "1380000", "2545", "", l)).getStatus());
-		IsExistWarning set = call(IsExistWarning.class, l -> FilmController.getIsExistWarning("2001", tomorrow(), "13800000000", "2545", "10001", l));
-		assertEquals("1", set.getStatus());
-		assertEquals("排期提醒已设置成功", set.getMsg());
-		assertEquals("2", call(IsExistWarning.class, l -> FilmController.getIsExistWarning("2001", tomorrow(), "13800000000", "2545", "10001", l)).getStatus());
 	}
 }

@@ -23,67 +23,46 @@ import ixravia.cn.vcfilm.base.bean.ticketcitygroup.TicketCityGroup;
 
 /**
  * CinemaControl 把解析好的回复交给对应的 show 方法（主线程）。
- * 每个方法默认什么也不做，只需实现所发请求对应的那个。
  */
 public interface CinemaCallBack {
 
-    default void showTicketCity(TicketCity ticketCity) {
-    }
+    void showTicketCity(TicketCity ticketCity);
 
-    default void showCinemaListByCityIdAndFilmId(CinemaListByCityIdAndFilmId cinemaListByCityIdAndFilmId) {
-    }
+    void showCinemaListByCityIdAndFilmId(CinemaListByCityIdAndFilmId cinemaListByCityIdAndFilmId);
 
-    default void showHotFilmByCinemaId(HotFilmByCinemaId hotFilmByCinemaId) {
-    }
+    void showHotFilmByCinemaId(HotFilmByCinemaId hotFilmByCinemaId);
 
-    default void showFutureFilmByPage(FutureFilmByPage futureFilmByPage) {
-    }
+    void showFutureFilmByPage(FutureFilmByPage futureFilmByPage);
 
-    default void showHotFilmByPage(HotFilmByPage hotFilmByPage) {
-    }
+    void showHotFilmByPage(HotFilmByPage hotFilmByPage);
 
-    default void showPromotionAndRedPackage(PromotionAndRedPackage promotionAndRedPackage) {
-    }
+    void showPromotionAndRedPackage(PromotionAndRedPackage promotionAndRedPackage);
 
-    default void showCinemaNoticeImages(CinemaNoticeImages cinemaNoticeImages) {
-    }
+    void showCinemaNoticeImages(CinemaNoticeImages cinemaNoticeImages);
 
-    default void showStartPic(StartPic startPic) {
-    }
+    void showStartPic(StartPic startPic);
 
-    default void showAreaByCity(AreaByCity areaByCity) {
-    }
+    void showAreaByCity(AreaByCity areaByCity);
 
-    default void showRedPackageCinemas(RedPackageCinemas redPackageCinemas) {
-    }
+    void showRedPackageCinemas(RedPackageCinemas redPackageCinemas);
 
-    default void showCinemaOfflineCard(CinemaOfflineCard cinemaOfflineCard) {
-    }
+    void showCinemaOfflineCard(CinemaOfflineCard cinemaOfflineCard);
 
-    default void showCinemaInfoByID(CinemaInfoByID cinemaInfoByID) {
-    }
+    void showCinemaInfoByID(CinemaInfoByID cinemaInfoByID);
 
-    default void showBookingSeat(BookingSeat bookingSeat) {
-    }
+    void showBookingSeat(BookingSeat bookingSeat);
 
-    default void showCinemaMemberCardByCinemaID(CinemaMemberCardByCinemaID cinemaMemberCardByCinemaID) {
-    }
+    void showCinemaMemberCardByCinemaID(CinemaMemberCardByCinemaID cinemaMemberCardByCinemaID);
 
-    default void showServiceByCinemaID(ServiceByCinemaID serviceByCinemaID) {
-    }
+    void showServiceByCinemaID(ServiceByCinemaID serviceByCinemaID);
 
-    default void showCinemaPolicyByCinemaID(CinemaPolicyByCinemaID cinemaPolicyByCinemaID) {
-    }
+    void showCinemaPolicyByCinemaID(CinemaPolicyByCinemaID cinemaPolicyByCinemaID);
 
-    default void showCinemaPreferentialByCinemaID(CinemaPreferentialByCinemaID cinemaPreferentialByCinemaID) {
-    }
+    void showCinemaPreferentialByCinemaID(CinemaPreferentialByCinemaID cinemaPreferentialByCinemaID);
 
-    default void showTicketCityGroup(TicketCityGroup ticketCityGroup) {
-    }
+    void showTicketCityGroup(TicketCityGroup ticketCityGroup);
 
-    default void showCinemaListGroup(CinemaListGroup cinemaListGroup) {
-    }
+    void showCinemaListGroup(CinemaListGroup cinemaListGroup);
 
-    default void showCinemaByGroup(CinemaByGroup cinemaByGroup) {
-    }
+    void showCinemaByGroup(CinemaByGroup cinemaByGroup);
 }
