@@ -18,6 +18,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import cinema.cn.vcfilm.ServerSupport;
 import cinema.cn.vcfilm.R;
@@ -61,6 +62,7 @@ public class AccountTest extends ServerSupport {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void profileIsSavedAndShownAgainAfterANewLogin() throws Exception {
 		login(WANG, PWD);
 		UserInfoActivity info = launch(UserInfoActivity.class, a -> ToActivity.goToUserInfoActivity(a, false));
