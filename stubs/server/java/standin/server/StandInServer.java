@@ -1,24 +1,40 @@
 // Stand-in of the cinema platform's server, which can't be had here: a small working replacement
 // on the JDK's HTTP server. It answers every path the business library sends, from seed.json and
-// in-memory state. Reached as an HTTP proxy (-Dhttp.proxyHost/-Dhttp.proxyPort), so it routes on
-// the path of the absolute URI and accepts any host.
+// in-memory state. Reached as an HTTP proxy (-Dhttp.proxyHost/-Dhttp.proxyPort, and for https://
+// addresses -Dhttps.proxyHost/-Dhttps.proxyPort on the same port), so it routes on the path and
+// accepts any host. A CONNECT is answered with TLS under a key made for *.prod-tickets.example at
+// the first start (TRUST_STORE, for -Djavax.net.ssl.trustStore; password PASSWORD).
 package standin.server;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
+import java.security.KeyStore;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
 
@@ -46,7 +62,18 @@ public class StandInServer {
 
 	static final String IMG_CODE_PATH = "/api/member/imgCode";
 
+	/** The key and certificate of the TLS side, for the client's trust store too. */
+	public static final File TRUST_STORE = new File("target/standin-tls.p12");
+	public static final String PASSWORD = "standin";
+
+	private final ServerSocket front;
 	private final HttpServer http;
+	private final HttpsServer https;
+	private final ExecutorService relays = Executors.newCachedThreadPool(r -> {
+		Thread t = new Thread(r, "stand-in relay");
+		t.setDaemon(true);
+		return t;
+	});
 	private final Map<String, Route> routes = new HashMap<>();
 	private String pagesPath;
 	private Route pages;
@@ -54,13 +81,95 @@ public class StandInServer {
 
 	private StandInServer(int port) throws IOException {
 		System.setProperty("java.awt.headless", "true");
-		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+		front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		http.createContext("/", this::handle);
 		http.setExecutor(Executors.newFixedThreadPool(4));
+		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		https.createContext("/", this::handle);
+		https.setExecutor(http.getExecutor());
 		new CinemaRoutes(this, store);
 		new MemberRoutes(this, store);
 		new PayRoutes(this, store);
 		http.start();
+		https.start();
+		relays.execute(this::accept);
+	}
+
+	/** The TLS side's context, from TRUST_STORE; the JDK's keytool makes it when it is missing. */
+	private static synchronized SSLContext tls() throws IOException {
+		try {
+			if (!TRUST_STORE.exists()) {
+				TRUST_STORE.getAbsoluteFile().getParentFile().mkdirs();
+				Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+						"-alias", "standin", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+						"-dname", "CN=*.prod-tickets.example", "-ext", "SAN=dns:*.prod-tickets.example",
+						"-storetype", "PKCS12", "-keystore", TRUST_STORE.getPath(), "-storepass", PASSWORD)
+						.inheritIO().start();
+				if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+			}
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			try (InputStream in = new FileInputStream(TRUST_STORE)) {
+				keys.load(in, PASSWORD.toCharArray());
+			}
+			KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			kmf.init(keys, PASSWORD.toCharArray());
+			SSLContext tls = SSLContext.getInstance("TLS");
+			tls.init(kmf.getKeyManagers(), null, null);
+			return tls;
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new IOException(e);
+		}
+	}
+
+	private void accept() {
+		while (!front.isClosed()) {
+			try {
+				Socket client = front.accept();
+				relays.execute(() -> relay(client));
+			} catch (IOException e) {
+				return;
+			}
+		}
+	}
+
+	/** One proxy connection: a CONNECT is tunnelled to the TLS server, any other request goes to the HTTP server. */
+	private void relay(Socket client) {
+		try (Socket c = client; Socket back = new Socket()) {
+			BufferedInputStream in = new BufferedInputStream(c.getInputStream());
+			in.mark(8);
+			boolean connect = new String(in.readNBytes(8), StandardCharsets.ISO_8859_1).equals("CONNECT ");
+			in.reset();
+			if (connect) {
+				while (readLine(in).length() > 0) {
+					// the CONNECT line and its headers
+				}
+				c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+			}
+			back.connect(connect ? https.getAddress() : http.getAddress());
+			relays.execute(() -> {
+				try {
+					in.transferTo(back.getOutputStream());
+					back.shutdownOutput();
+				} catch (IOException e) {
+					// the other side closed
+				}
+			});
+			back.getInputStream().transferTo(c.getOutputStream());
+		} catch (IOException e) {
+			// a side closed
+		}
+	}
+
+	private static String readLine(InputStream in) throws IOException {
+		StringBuilder line = new StringBuilder();
+		for (int b = in.read(); b >= 0 && b != '\n'; b = in.read()) {
+			if (b != '\r') line.append((char) b);
+		}
+		return line.toString();
 	}
 
 	public static StandInServer start(int port) {
@@ -72,12 +181,19 @@ public class StandInServer {
 	}
 
 	public int port() {
-		return http.getAddress().getPort();
+		return front.getLocalPort();
 	}
 
 	public void stop() {
+		try {
+			front.close();
+		} catch (IOException e) {
+			// closed already
+		}
 		http.stop(0);
-		((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+		https.stop(0);
+		((ExecutorService) http.getExecutor()).shutdownNow();
+		relays.shutdownNow();
 	}
 
 	/** The last SMS code sent to a mobile, as the member's phone would show it. */
@@ -97,7 +213,7 @@ public class StandInServer {
 
 	public static void main(String[] args) throws Exception {
 		StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-		System.out.println("stand-in server on port " + s.port());
+		System.out.println("stand-in server on port " + s.port() + ", TLS trust store " + TRUST_STORE.getAbsolutePath());
 		Thread.currentThread().join();
 	}
 

@@ -32,8 +32,8 @@ import ixravia.cn.vcfilm.base.bean.registerSendCode.RegisterSendCode;
 import standin.server.StandInServer;
 
 /**
- * Base of the app's tests: a fresh stand-in server (seed state) for each test, and the JVM's HTTP
- * proxy setting pointing every http:// host of the app at it; logged out at cinema 2545, with a host
+ * Base of the app's tests: a fresh stand-in server (seed state) for each test, and the JVM's HTTP(S)
+ * proxy and trust store settings pointing every host of the app at it; logged out at cinema 2545, with a host
  * activity to run launchers from.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +48,10 @@ public abstract class ServerSupport {
 		server = StandInServer.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.port()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.port()));
+		System.setProperty("javax.net.ssl.trustStore", StandInServer.TRUST_STORE.getAbsolutePath());
+		System.setProperty("javax.net.ssl.trustStorePassword", StandInServer.PASSWORD);
 	}
 
 	@Before

@@ -327,7 +327,7 @@ public class Contant {
             }else if(BuildConfig.BUILD_TYPE.equals(BUILDTYPE_DEMO)){
                 URL_BASE1 = "http://open.demo-tickets.example";
             }else{
-                URL_BASE1 = "http://app.prod-tickets.example";
+                URL_BASE1 = "https://app.prod-tickets.example";
             }
             return URL_BASE1;
         }

@@ -49,6 +49,7 @@ public class LoginTest extends ServerSupport {
 		clickToast(login, R.id.btn_login, "手机号或密码错误");
 		assertFalse(Contant.LoginInfo.isLogin);
 		type(login, R.id.et_password, PWD);
+		System.setProperty("http.proxyPort", "1");// 登录只走 https
 		clickToast(login, R.id.btn_login, login.getString(R.string.login_success));
 		assertTrue(Contant.LoginInfo.isLogin);
 		assertEquals("影迷小王", Contant.LoginInfo.member.getNickName());

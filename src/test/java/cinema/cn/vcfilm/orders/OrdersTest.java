@@ -85,7 +85,7 @@ public class OrdersTest extends OrdersSupport {
 
 	@Test
 	public void aFailedRequestToastsAndShowsNoList() {
-		System.setProperty("http.proxyPort", "1");// 服务器连不上
+		System.setProperty("https.proxyPort", "1");// 服务器连不上
 		MyOrdersActivity a = launch(MyOrdersActivity.class, h -> ToActivity.goToMyOrdersActivity(h, false, Contant.MyOrdersKey.NO_PICK));
 		assertEquals("待取票", text(a, R.id.title));
 		waitFor("toast", () -> "加载失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));

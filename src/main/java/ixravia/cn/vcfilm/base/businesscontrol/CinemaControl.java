@@ -28,6 +28,7 @@ import ixravia.cn.vcfilm.base.util.HHLog;
 import ixravia.cn.vcfilm.base.util.SubStringUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -504,8 +505,8 @@ public class CinemaControl<T> {
 		http.send(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
 
-					// A failure is only logged. No CinemaCallBack method is called, so the caller
-					// gets no reply for a failed request.
+					// A failure is logged, then the show method of businessClass gets null (an
+					// empty reply parses to null).
 					@Override
 					public void onFailure(HttpException exception,
 										  String msg) {
@@ -517,6 +518,7 @@ public class CinemaControl<T> {
 								"?"+urlRequestParams);
 						HHLog.d(TAG, "HttpException--->>>" + exception);
 						HHLog.d(TAG, "HttpException--->>>" + msg);
+						onSuccess(new ResponseInfo<String>(""));
 					}
 
 					@Override
@@ -528,9 +530,13 @@ public class CinemaControl<T> {
 						HHLog.d(TAG, "responseInfo--->>>" + responseInfo.result);
 						String result = new String(responseInfo.result);
 						Gson gson = new Gson();
+						try {
+							gson.fromJson(result, businessClass);
+						} catch (JsonParseException e) {
+							// Not valid JSON for businessClass: the show method gets null.
+							result = "";
+						}
 
-						// Gson throws JsonSyntaxException from inside this callback when the reply
-						// is not valid JSON for businessClass. No show method is then called.
 						if (TicketCity.class == businessClass) {
 							cinemaCallBack.showTicketCity((TicketCity) gson
 									.fromJson(result, businessClass));

@@ -15,6 +15,7 @@ import ixravia.cn.vcfilm.base.util.HHLog;
 import ixravia.cn.vcfilm.base.util.SubStringUtil;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils_2;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -211,14 +212,14 @@ public class FilmControl<T> {
 					@Override
 					public void onFailure(HttpException httpException,
 							String arg1) {
-						// Failure is only logged, and filmCallBack is not notified. Callers get no
-						// result at all on network errors.
+						// Failure is logged, then the show method of businessClass gets null (an
+						// empty reply parses to null).
 						HHLog.d(TAG, "网络请求失败----------------------------------- ");
 						HHLog.d(TAG, "url--->>>" + url);
 						HHLog.d(TAG, "urlALL--->>>" + url + "?" + urlRequestParams);
 						HHLog.d(TAG, "HttpException--->>>" + httpException);
 						HHLog.d(TAG, "HttpException--->>>" + arg1);
-
+						onSuccess(new ResponseInfo<String>(""));
 					}
 
 					@Override
@@ -229,9 +230,14 @@ public class FilmControl<T> {
 						HHLog.d(TAG,"responseInfo--->>>" + responseInfo.result);
 
 						// Gson returns null for an empty body, so the callback can receive null.
-						// Malformed JSON throws inside this callback instead.
+						// A reply that is not valid JSON for businessClass is passed on as null too.
 						String result = new String(responseInfo.result);
 						Gson gson = new Gson();
+						try {
+							gson.fromJson(result, businessClass);
+						} catch (JsonParseException e) {
+							result = "";
+						}
 						// 查看影片
 						if (ViewFilmInfo.class == businessClass) {
 							// The branches must mirror the constructor's dispatch list. A type

@@ -9,7 +9,7 @@ public class Constants {
     private static Constants instance;
 
     /** 服务器地址 */
-    public static final String HOST = "http://app.prod-tickets.example";
+    public static final String HOST = "https://app.prod-tickets.example";
 
     /** 平台编号，随每个请求发送；由 setUrlBuildType 设置 */
     public static String PLATFORM;

@@ -1,6 +1,8 @@
 package ixravia.cn.vcfilm.base.businesscontrol;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.util.HashMap;
@@ -91,5 +93,18 @@ public class ControlCallBackTest extends LibrarySupport {
 		}
 		assertEquals("示例影院", ((CinemaInfoByID) got.get("showCinemaInfoByID")).getCinema().getCname());
 		assertEquals("星河远航", ((ViewFilmInfo) got.get("showViewFilmInfo")).getFilm().getChname());
+	}
+
+	@Test
+	public void aFailedRequestReachesItsShowMethodAsNull() {
+		System.setProperty("https.proxyPort", "1");// 服务器连不上
+		Map<String, Object> got = new HashMap<>();
+		new CinemaControl<>(CinemaInfoByID.class, "2545", recorder(CinemaCallBack.class, got));
+		new FilmControl<>(ViewFilmInfo.class, "1001", recorder(FilmCallBack.class, got));
+		waitFor("2 callbacks", () -> got.size() == 2);
+		for (String show : new String[] {"showCinemaInfoByID", "showViewFilmInfo"}) {
+			assertTrue(show, got.containsKey(show));
+			assertNull(show, got.get(show));
+		}
 	}
 }
