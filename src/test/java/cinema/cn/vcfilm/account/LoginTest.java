@@ -132,6 +132,7 @@ public class LoginTest extends ServerSupport {
 		assertEquals("", SharedPreferencesUtil.getOpenId(app));
 		assertEquals("", SharedPreferencesUtil.getOpenFrom(app));
 		assertTrue(app.getSharedPreferences("weibo_token", 0).getAll().isEmpty());
+		assertFalse("the spinner is gone", ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(login.isFinishing());
 	}
 }

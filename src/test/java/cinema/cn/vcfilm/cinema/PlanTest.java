@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
@@ -141,6 +143,11 @@ public class PlanTest extends ServerSupport {
 		assertEquals(0, lv.getAdapter().getCount());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_day_plan_no_data).getVisibility());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_plan_tip).getVisibility());
+
+		shadowOf((ConnectivityManager) a.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		a.findViewById(R.id.tv_date6).performClick();
+		assertEquals(a.getString(R.string.msg_no_network), ShadowToast.getTextOfLatestToast());
+		assertFalse("no spinner left", ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

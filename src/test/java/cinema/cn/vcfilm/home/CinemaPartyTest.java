@@ -19,7 +19,9 @@ import java.net.URLEncoder;
 import java.security.MessageDigest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 import cinema.cn.vcfilm.R;
@@ -48,8 +50,7 @@ public class CinemaPartyTest extends ServerSupport {
 		return shadowOf((WebView) party.findViewById(R.id.cinema_party_webview)).getLastLoadedUrl();
 	}
 
-	@Test
-	public void aMembersPageIsSignedAndBackWalksThePageHistoryThenCloses() throws Exception {
+	private static void signIn() {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId("860000000000001");
@@ -58,7 +59,11 @@ public class CinemaPartyTest extends ServerSupport {
 		member.setMobile("13800000000");
 		member.setPassword("e10adc3949ba59abbe56e057f20f883e");
 		Contant.LoginInfo.member = member;
+	}
 
+	@Test
+	public void aMembersPageIsSignedAndBackWalksThePageHistoryThenCloses() throws Exception {
+		signIn();
 		CinemaPartyActivity party = open(TARGET);
 		String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
 				.digest("1000113800000000860000000000001YOUR_SIGN_SALT".getBytes("UTF-8"))));
@@ -83,6 +88,21 @@ public class CinemaPartyTest extends ServerSupport {
 		CinemaPartyActivity party = open("http://wx.prod-tickets.example/game");
 		assertTrue(url(party).startsWith(Constants.FullUrl.URL_ACTIVITIES + "?from=Android&memberID=0&"));
 		assertTrue(url(party).endsWith("&target=" + URLEncoder.encode("http://wx.prod-tickets.example/game", "UTF-8")));
+	}
+
+	@Test
+	public void aResumedPageStaysUntilTheMemberLogsInFromIt() throws Exception {
+		ToActivity.goToCinemaPartyActivity(host, false, TARGET);
+		ActivityController<CinemaPartyActivity> c = Robolectric.buildActivity(CinemaPartyActivity.class, next(host)).setup();
+		waitFor("the page", () -> url(c.get()) != null);
+		String guest = url(c.get());
+		Thread.sleep(5);
+		c.pause().resume();
+		settle();
+		assertEquals(guest, url(c.get()));
+		signIn();
+		c.pause().resume();
+		waitFor("the member's page", () -> url(c.get()).contains("memberID=10001&"));
 	}
 
 	@Test

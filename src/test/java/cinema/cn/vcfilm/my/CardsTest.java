@@ -65,6 +65,10 @@ public class CardsTest extends MySupport {
 		((ViewPager) g.findViewById(R.id.viewPager)).setCurrentItem(2);
 		assertEquals("金卡|累计消费满1000元|", lines(g, R.id.ll_grade_level_up));
 		assertEquals("..o", dots(g));
+		Contant.CinemaInfo.cinemaId = "2546";// 没有等级的影院
+		OnLineCardGradeNewActivity none = launch(OnLineCardGradeNewActivity.class, a -> ToActivity.goToOnLineCardGradeActivity(a, false));
+		waitFor("the reply", () -> !ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("", dots(none));
 	}
 
 	@Test

@@ -2,10 +2,19 @@ package cinema.cn.vcfilm.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,14 +55,22 @@ public class WalletTest extends MySupport {
 	@Test
 	public void rechargeAmountRulesAndWhereItLeads() {
 		login(WANG);
-		launch(RechargeNewActivity.class, a -> ToActivity.goToRechargeActivity(a, false, null));
+		ConnectivityManager net = (ConnectivityManager) host.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo on = net.getActiveNetworkInfo();
+		shadowOf(net).setActiveNetworkInfo(null);
+		RechargeNewActivity offline = launch(RechargeNewActivity.class, a -> ToActivity.goToRechargeActivity(a, false, null));
+		offline.findViewById(R.id.btn_right).performClick();// 没有充值信息
+		assertNull(next(offline));
+		shadowOf(net).setActiveNetworkInfo(on);
 		RechargeNewActivity r = launch(RechargeNewActivity.class, a -> ToActivity.goToRechargeActivity(a, false));
 		waitFor("recharge info", () -> text(r, R.id.tv_balance).equals("￥200.00"));
 		assertEquals("普卡最低充值50元，一次性最多充值500，账户余额不超过2000元", text(r, R.id.tv_recharge_tip));
 		r.findViewById(R.id.tv_recommend2).performClick();
 		assertEquals("200", text(r, R.id.et_recharge_money));
 		assertEquals("200.0 (享受10.0折优惠)", text(r, R.id.tv_discount));
-		String[][] refused = { { "", "请输入充值金额" }, { "0", "充值金额必须大于0" }, { "600", "单次充值金额不能超过500元" }, { "20", "最低充值金额50.0元" } };
+		r.findViewById(R.id.tv_recommend2).performClick();// 取消选中，自己输入
+		assertTrue(r.findViewById(R.id.et_recharge_money).isFocusableInTouchMode());
+		String[][] refused = { { "", "请输入充值金额" }, { ".", "充值金额必须大于0" }, { "0", "充值金额必须大于0" }, { "600", "单次充值金额不能超过500元" }, { "20", "最低充值金额50.0元" } };
 		for (String[] c : refused) {
 			type(r, R.id.et_recharge_money, c[0]);
 			clickToast(r, R.id.btn_sure, c[1]);
@@ -90,6 +107,11 @@ public class WalletTest extends MySupport {
 		XListView dl = (XListView) d.findViewById(R.id.xListView), tl = (XListView) t.findViewById(R.id.xListView);
 		waitFor("records", () -> rows(dl) == 2 && rows(tl) == 1);
 		assertEquals("消费", ((TextView) tl.getAdapter().getView(1, null, tl).findViewById(R.id.tv_type)).getText().toString());
+		TextView more = (TextView) ((ViewGroup) dl.getAdapter().getView(dl.getAdapter().getCount() - 1, null, dl)).getChildAt(0);
+		more.performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));// 已发出下一页的请求
+		assertEquals("正在加载...", more.getText().toString());// 回复前再点不会重发
+		waitFor("the next page", () -> "查看更多".equals(more.getText().toString()));
 		for (XListView.IXListViewListener l : new XListView.IXListViewListener[] { d, t }) {
 			l.onLoadMore();// 下一页是空的
 			l.onRefresh();

@@ -60,6 +60,7 @@ public class AppStartActivity extends BaseActivity{
 	private NetState netState;
 	
 	private static Tencent mTencent;
+	private Handler delayHandler;// 启动延迟，页面关闭时取消
     private final int SUCCESS_PROMOTION_REDPACKAGES = 10001;//查询红包活动成功
     private final int GETCINEMAINFO = 20002;
 
@@ -101,6 +102,7 @@ public class AppStartActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		delayHandler.removeCallbacksAndMessages(null);
 	}
 	
 	private void initView(){
@@ -146,8 +148,8 @@ public class AppStartActivity extends BaseActivity{
 	private void startDelayed(){
 		// After START_DELAYED ms (600 on later launches, 800 on the first), either show the
 		// welcome image or go straight on.
-		Handler handler=new Handler();
-		handler.postDelayed(new Runnable() {
+		delayHandler=new Handler();
+		delayHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
 				if(welcomeType==null||!welcomeType.equals(WELCOME_TYPE_GONE)){
@@ -183,7 +185,7 @@ public class AppStartActivity extends BaseActivity{
 			}
 			case 12: {//第三方登陆
 				OpenLogin openLogin = (OpenLogin) msg.obj;
-				if(openLogin != null){
+				if(openLogin != null&&openLogin.getStatus().equals("ok")){
 					String msg_content = context.getResources().getString(R.string.login_success);
 					// A null member info still yields an empty Member, so isLogin becomes true
 					// with no member id.

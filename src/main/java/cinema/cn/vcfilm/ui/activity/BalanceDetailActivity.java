@@ -105,8 +105,7 @@ public class BalanceDetailActivity extends BaseActivity implements XListView.IXL
     }
 
     /**
-     * Called right after a request is sent, not when the reply arrives, so the indicators stop
-     * before the data is shown.
+     * Called when the reply arrives, or when no request is sent, so a second pull waits for it.
      */
     private void onLoad() {
         mListView.stopRefresh();
@@ -140,6 +139,7 @@ public class BalanceDetailActivity extends BaseActivity implements XListView.IXL
             ServiceClient.doQueryRechargeRecord(mHandler, what, memberId,Contant.LoginInfo.member.getMemberRelationId(), Contant.CinemaInfo.cinemaId, mgroupId, ""+pageNo, ""+pageSize);
         }else{
             ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
+            onLoad();
         }
     }
 
@@ -152,7 +152,6 @@ public class BalanceDetailActivity extends BaseActivity implements XListView.IXL
             public void run() {
                 pageNo = PAGE_NO_INIT;
                 doQueryMoneyRecord(SUCCESS_REFRESH, MyApplication.getMemberId(), pageNo, PAGE_SIZE);
-                onLoad();
             }
         }, 200);
     }
@@ -165,7 +164,6 @@ public class BalanceDetailActivity extends BaseActivity implements XListView.IXL
             	// Requests the page that pageNo currently points at, which is the one after the
             	// last non-empty page received.
             	doQueryMoneyRecord(SUCCESS_MORE, MyApplication.getMemberId(), pageNo, PAGE_SIZE);
-                onLoad();
             }
         }, 200);
     }
@@ -192,6 +190,7 @@ public class BalanceDetailActivity extends BaseActivity implements XListView.IXL
             final BalanceDetailActivity activity = mActivityReference.get();
             if (activity != null) {
                 super.handleMessage(msg);
+                activity.onLoad();
                 switch (msg.what) {
                     case SUCCESS_LOAD: {//查询列表成功
                         if(activity.loadingDialog != null){

@@ -21,6 +21,7 @@ import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.city.model.JSInterface;
 import cinema.cn.vcfilm.utils.AppInfo;
 import cinema.cn.vcfilm.utils.Md5Util;
+import cinema.cn.vcfilm.utils.ToastUtil;
 import cinema.cn.vcfilm.utils.UrlUtil;
 
 import ixravia.cn.vcfilm.base.config.Constants;
@@ -118,6 +119,8 @@ public class CinemaPartyActivity extends Activity {
 			super.handleMessage(msg);
 			if (msg.what == RESPSTATUSSUCCESS) {
 				initWebView();
+			} else {
+				ToastUtil.showMessage(context, getString(R.string.fail));
 			}
 		}
 	};
@@ -179,7 +182,10 @@ public class CinemaPartyActivity extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		loadUrl();
+		// 只在会员变了时重新加载（如在页面里登录后回来），用户当前的页面不丢
+		if (!url.startsWith(getUrl() + "&")) {
+			loadUrl();
+		}
 	}
 	
 	private class WebViewClients extends WebChromeClient {

@@ -68,6 +68,7 @@ public class LoginActivity extends BaseActivity {
 		setBgColor(getResources().getColor(R.color.cinema_info_gray_bg));
 		context = this;
 		Bundle bundle = getIntent().getExtras();
+		mLogin = null;
 		if (bundle != null) {
 			cinemaId = bundle.getString("bundle_key_cinemaid");
 			mLogin = (MLogin) bundle.getSerializable(BUNDLE_LOGIN);
@@ -329,6 +330,8 @@ public class LoginActivity extends BaseActivity {
 				break;
 			// 整合登录
 			case SUCCESS_OPEN_LOGIN:
+				if (loadingDialog != null)
+					loadingDialog.dismiss();
 				OpenLogin openLogin = (OpenLogin) msg.obj;
 				if (openLogin != null) {
 					if (openLogin.getStatus().equals("ok")) {

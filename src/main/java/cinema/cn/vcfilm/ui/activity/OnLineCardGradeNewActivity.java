@@ -69,9 +69,10 @@ public class OnLineCardGradeNewActivity extends BaseActivity {
 							activity.loadingDialog.dismiss();
 						}
 						GradeInfoByCinemaId gradeInfoByCinemaId = (GradeInfoByCinemaId) msg.obj;
-						// Only an "ok" reply builds the pager. Any other status just closes the
-						// loading dialog and leaves the content section untouched.
-						if (gradeInfoByCinemaId != null && gradeInfoByCinemaId.getStatus().equals("ok")) {
+						// Only an "ok" reply with grades builds the pager. Any other reply just closes
+						// the loading dialog and leaves the content section untouched.
+						if (gradeInfoByCinemaId != null && gradeInfoByCinemaId.getStatus().equals("ok")
+								&& gradeInfoByCinemaId.getGrade() != null && gradeInfoByCinemaId.getGrade().size() > 0) {
 							activity.grades = gradeInfoByCinemaId.getGrade();
 							activity.loadViewPager();
 						}
@@ -156,7 +157,7 @@ public class OnLineCardGradeNewActivity extends BaseActivity {
 		for (int i = 0; i < grades.size(); i++) {
 			
 			String urlLogo = grades.get(i).getBackground();
-			if (!urlLogo.startsWith("http://")) {
+			if (urlLogo != null && !urlLogo.startsWith("http")) {
 				urlLogo = Contant.URL.getImageBaseUrl() + urlLogo;
 			}
 			HLog.d(TAG, "-->>position=" + i + " -->>urlLogo=" + urlLogo);

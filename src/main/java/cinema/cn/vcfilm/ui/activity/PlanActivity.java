@@ -114,9 +114,9 @@ public class PlanActivity extends BaseActivity {
 	public final static int DATE_EIGHT = 8;
 	public final static int DATE_NINE = 9;
 	public final static int DATE_TEN = 10;
-	private static CinemaInfoTodayListViewAdapter todayAdapter;
-	private static CinemaInfoTodayListViewAdapter tomorrowAdapter;
-	private static CinemaInfoTodayListViewAdapter afterTomorrowAdapter;
+	private CinemaInfoTodayListViewAdapter todayAdapter;
+	private CinemaInfoTodayListViewAdapter tomorrowAdapter;
+	private CinemaInfoTodayListViewAdapter afterTomorrowAdapter;
 
 	private RelativeLayout rl_warn;
 	private ImageView iv_selected_pre;
@@ -125,7 +125,7 @@ public class PlanActivity extends BaseActivity {
 	 * to mark the selection.
 	 */
 	private int selectedPosition = -1;// 当前选中的position
-	private int selectedIndex;
+	private int selectedIndex = TODAY;
 	private TextView tv_date4, tv_date5, tv_date6, tv_date7, tv_date8, tv_date9, tv_date10;
 	private TextView tv_date4_line, tv_date5_line, tv_date6_line, tv_date7_line, tv_date8_line, tv_date9_line,
 			tv_date10_line;
@@ -179,7 +179,7 @@ public class PlanActivity extends BaseActivity {
 			changeTTA(selectedIndex);
 		} else if (Contant.LoginInfo.isVIP) {
 			// The catch covers day adapters that have not been created yet. The adapters are
-			// static and are only built in the refresh methods.
+			// only built in the refresh methods.
 			try {
 				refreshVIPCardUI(true);
 				todayAdapter.notifyDataSetChanged();
@@ -857,11 +857,12 @@ public class PlanActivity extends BaseActivity {
 			}
 		}
 
-		// loadingDialog2 is dismissed when SUCCESS_DATE_PLAN arrives.
+		// loadingDialog2 is dismissed when SUCCESS_DATE_PLAN arrives, or at once when nothing is sent.
 		loadingDialog2.show();
 		if (NetConnectionService.isNetConnected(context)) {
 			ServiceClient.getFilmPlan(handler, filmId, cinemaId, planDate, SUCCESS_DATE_PLAN, memberId, planType);
 		} else {
+			loadingDialog2.dismiss();
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}
 

@@ -152,7 +152,7 @@ public class RechargeNewActivity extends BaseActivity {
 	private void loadGradeLoag() {
 
 		String urlLogo = rechargeInfo.getBackGround();
-		if (!urlLogo.startsWith("http://")){
+		if (urlLogo != null && !urlLogo.startsWith("http")){
 			urlLogo = Contant.URL.getImageBaseUrl() + urlLogo;
 		}
 		HLog.d(TAG, " -->>urlLogo="+urlLogo);
@@ -246,7 +246,11 @@ public class RechargeNewActivity extends BaseActivity {
 				double enteredMoney = 0;
 				if (!StringUtil.isEmpty(s.toString()))
 				{
-					enteredMoney = Double.valueOf(s.toString());
+					try {
+						enteredMoney = Double.valueOf(s.toString());
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 				}
 
 				if (enteredMoney != 0)
@@ -332,7 +336,9 @@ public class RechargeNewActivity extends BaseActivity {
 						ToActivity.goToRechargePayActivity(context, true, enteredMoney, discountMoney);
 						break;
 					case R.id.btn_right:
-						ToActivity.goToBalanceDetailActivity(context,false,rechargeInfo.getGradeName(),rechargeInfo.getBalance());
+						if (rechargeInfo != null) {
+							ToActivity.goToBalanceDetailActivity(context,false,rechargeInfo.getGradeName(),rechargeInfo.getBalance());
+						}
 						break;
 					default:
 						break;
@@ -357,6 +363,7 @@ public class RechargeNewActivity extends BaseActivity {
 					// Setting text fires mTextWatcher, so the price preview follows every preset
 					// change.
 					et_recharge_money.setText("");
+					et_recharge_money.setFocusableInTouchMode(true);
 				} else {
 					setDefaultTextAndBackgroundColor(tv_recommend1, false);
 					setDefaultTextAndBackgroundColor(tv_recommend2, true);
@@ -369,6 +376,7 @@ public class RechargeNewActivity extends BaseActivity {
 				if (tv_recommend2.getCurrentTextColor() == fontColorSelected) {
 					setDefaultTextAndBackgroundColor(tv_recommend2, true);
 					et_recharge_money.setText("");
+					et_recharge_money.setFocusableInTouchMode(true);
 				} else {
 					setDefaultTextAndBackgroundColor(tv_recommend1, true);
 					setDefaultTextAndBackgroundColor(tv_recommend2, false);
@@ -382,6 +390,7 @@ public class RechargeNewActivity extends BaseActivity {
 				if (tv_recommend3.getCurrentTextColor() == fontColorSelected) {
 					setDefaultTextAndBackgroundColor(tv_recommend3, true);
 					et_recharge_money.setText("");
+					et_recharge_money.setFocusableInTouchMode(true);
 				} else {
 					setDefaultTextAndBackgroundColor(tv_recommend1, true);
 					setDefaultTextAndBackgroundColor(tv_recommend2, true);
@@ -418,8 +427,8 @@ public class RechargeNewActivity extends BaseActivity {
 	}
 
 	/**
-	 * Field stops taking focus on touch after a preset is chosen, and nothing in this class turns
-	 * it back on. The cursor is placed at the end of the new text.
+	 * Field stops taking focus on touch after a preset is chosen, until the preset is tapped again.
+	 * The cursor is placed at the end of the new text.
 	 */
 	private void setRecommendShowEditText(String string) {
 		et_recharge_money.setFocusableInTouchMode(false);

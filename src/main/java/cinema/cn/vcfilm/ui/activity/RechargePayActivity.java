@@ -37,7 +37,7 @@ public class RechargePayActivity extends BaseActivity {
 	private Button btn_sure;
 	private final String NAME = "线上会员卡充值";
 
-	private final int SUCCESS_RECHARGE = 10001, SUCCESS_ALIPAY = 10002;
+	private static final int SUCCESS_RECHARGE = 10001, SUCCESS_ALIPAY = 10002;
 	private TextView tv_pay_money_tip;
 	private LoadingDialog loadingDialog;
 	private String enteredMoney;
@@ -130,7 +130,7 @@ public class RechargePayActivity extends BaseActivity {
 	/**
 	 * Replies are ignored once the weak reference to the activity has been cleared.
 	 */
-	private class MyHandler extends Handler {
+	private static class MyHandler extends Handler {
 		WeakReference<RechargePayActivity> mActivityReference;
 
 		MyHandler(RechargePayActivity activity){
@@ -145,25 +145,25 @@ public class RechargePayActivity extends BaseActivity {
 				super.handleMessage(msg);
 				switch (msg.what) {
 					case SUCCESS_RECHARGE:
-						if (loadingDialog != null) {
-							loadingDialog.dismiss();
+						if (activity.loadingDialog != null) {
+							activity.loadingDialog.dismiss();
 						}
 
 						AliPayLog4RECHARGE aliPayLog4RECHARGE = (AliPayLog4RECHARGE) msg.obj;
 						if (aliPayLog4RECHARGE != null) {
 							if (aliPayLog4RECHARGE.getStatus().equals("ok")) {
 								String paymentNo = aliPayLog4RECHARGE.getPaymentNo();
-								orderNeedpay = aliPayLog4RECHARGE.getOrderNeedpay();
-								rechargeMoney = aliPayLog4RECHARGE.getRechargeMoney();
+								activity.orderNeedpay = aliPayLog4RECHARGE.getOrderNeedpay();
+								activity.rechargeMoney = aliPayLog4RECHARGE.getRechargeMoney();
 								// Sentinel below zero, so a missing or empty orderNeedpay fails
 								// the > 0 check and shows an error toast instead of starting
 								// payment.
 								double orderNeedpayDouble = -100;
 								try {
 
-									if (orderNeedpay != null && !orderNeedpay.equals(""))
+									if (activity.orderNeedpay != null && !activity.orderNeedpay.equals(""))
 									{
-										orderNeedpayDouble = Double.valueOf(orderNeedpay);
+										orderNeedpayDouble = Double.valueOf(activity.orderNeedpay);
 									}
 									// payTzero and sellerAccount change only when the server sends
 									// a non-empty payTzero. Otherwise they keep their earlier
@@ -171,20 +171,20 @@ public class RechargePayActivity extends BaseActivity {
 									if (aliPayLog4RECHARGE.getPayTzero() != null
 											&& !aliPayLog4RECHARGE.getPayTzero().equals(""))
 									{
-										payTzero = aliPayLog4RECHARGE.getPayTzero();
-										sellerAccount= aliPayLog4RECHARGE.getPayConfig();
+										activity.payTzero = aliPayLog4RECHARGE.getPayTzero();
+										activity.sellerAccount= aliPayLog4RECHARGE.getPayConfig();
 									}
 									if (orderNeedpayDouble > 0)
 									{
-										activity.loadDataAlipay(paymentNo, orderNeedpay);
+										activity.loadDataAlipay(paymentNo, activity.orderNeedpay);
 									} else {
-										ToastUtil.showMessage(context, "出现异常");
+										ToastUtil.showMessage(activity.context, "出现异常");
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
 							} else {
-								ToastUtil.showMessage(context, aliPayLog4RECHARGE.getMeg());
+								ToastUtil.showMessage(activity.context, aliPayLog4RECHARGE.getMeg());
 							}
 						}
 						break;
@@ -219,7 +219,7 @@ public class RechargePayActivity extends BaseActivity {
 								.getCode()
 								+ "")) {
 							msg_content = AlipayResType.processing.getDesc();
-							ToastUtil.showMessage(RechargePayActivity.this.context, msg_content);
+							ToastUtil.showMessage(activity.context, msg_content);
 						} else if (resCode.equals(AlipayResType.fail.getCode()
 								+ "")) {
 							//充值失败
@@ -229,14 +229,14 @@ public class RechargePayActivity extends BaseActivity {
 								+ "")) {
 							msg_content = AlipayResType.cancel.getDesc();
 
-							ToastUtil.showMessage(RechargePayActivity.this.context, msg_content);
+							ToastUtil.showMessage(activity.context, msg_content);
 						} else if (resCode
 								.equals(AlipayResType.neterror.getCode() + "")) {
 							msg_content = AlipayResType.neterror.getDesc();
-							ToastUtil.showMessage(RechargePayActivity.this.context, msg_content);
+							ToastUtil.showMessage(activity.context, msg_content);
 						} else {
 							msg_content = AlipayResType.fail.getDesc();
-							ToastUtil.showMessage(RechargePayActivity.this.context, msg_content);
+							ToastUtil.showMessage(activity.context, msg_content);
 						}
 						break;
 				}

@@ -261,6 +261,9 @@ public class RegisterActivity extends BaseActivity{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mc != null) {
+			mc.cancel();
+		}
 		// Puts the background back to white after onCreate set it to gray.
 		setBgColor(getResources().getColor(R.color.white));
 	}
@@ -398,9 +401,11 @@ public class RegisterActivity extends BaseActivity{
 			conn.setConnectTimeout(6000);
 			conn.setDoInput(true);
 			conn.setUseCaches(false);
-			InputStream is = conn.getInputStream();
-			bitmap = BitmapFactory.decodeStream(is);
-			is.close();
+			try (InputStream is = conn.getInputStream()) {
+				bitmap = BitmapFactory.decodeStream(is);
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception e) {
 
 			e.printStackTrace();
