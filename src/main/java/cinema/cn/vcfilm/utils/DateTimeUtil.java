@@ -31,9 +31,8 @@ public class DateTimeUtil {
     	    toCalendar.set(Calendar.SECOND, 0);
     	    toCalendar.set(Calendar.MILLISECOND, 0);
 
-    	    // 1000*60*60*24 = 86,400,000 still fits in an int. The long difference is divided
-    	    // first, then narrowed.
-    	    return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24));
+    	    // Rounded, not truncated: across a daylight-saving change a day is 23 or 25 hours long.
+    	    return (int) Math.round((toCalendar.getTime().getTime() - fromCalendar.getTime().getTime()) / (1000 * 60 * 60 * 24d));
 	}
 	  
     /**

@@ -125,6 +125,8 @@ public class MyPopupWindow {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				// A popup dismissed meanwhile has already restored the opacity.
+				if (!popupWindow.isShowing()) return;
 				WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
 				lp.alpha = 0.7f;
 				activity.getWindow().setAttributes(lp);

@@ -2,6 +2,7 @@ package cinema.cn.vcfilm.buy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +26,8 @@ import cinema.cn.vcfilm.seatchoose.SeatTableView;
 import cinema.cn.vcfilm.ui.activity.ChooseSeatActivity;
 import cinema.cn.vcfilm.ui.activity.LoginActivity;
 import cinema.cn.vcfilm.ui.activity.PaymentOrderActivity;
+import cinema.cn.vcfilm.ui.adapter.ChooseSeatPopListViewAdapter;
+import ixravia.cn.vcfilm.base.bean.filmPlan.PlanList;
 
 public class ChooseSeatTest extends BuySupport {
 
@@ -123,5 +128,18 @@ public class ChooseSeatTest extends BuySupport {
 		rows[1].findViewById(R.id.btn_buy).performClick();
 		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void aStoppedShowingInThePopupStaysStoppedWhenRowsAreBoundAgain() {
+		PlanList onSale = new PlanList(), stopped = new PlanList();
+		onSale.setIsSale("0");
+		stopped.setIsSale("1");
+		ChooseSeatPopListViewAdapter adapter = new ChooseSeatPopListViewAdapter(host, null, Arrays.asList(onSale, stopped),
+				"星河远航", "", "示例影院", null, "", "", "", null, "17");
+		adapter.getView(0, null, null);
+		adapter.getView(0, null, null);// bound again, as a list does while scrolling
+		adapter.getView(1, null, null).findViewById(R.id.btn_buy).performClick();
+		assertNull(shadowOf(host).getNextStartedActivity());
 	}
 }

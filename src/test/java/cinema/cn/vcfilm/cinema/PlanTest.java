@@ -169,8 +169,11 @@ public class PlanTest extends ServerSupport {
 		assertFalse(i.getBooleanExtra("bundle_key_origanlprice", true));
 		assertSeat(i, "", "17", "19:30");
 
+		open("2545", "1003");// another schedule, two plans, replaces the adapters' shared list
 		r.findViewById(R.id.rl_height).performClick();// VC entry: the original price
 		i = shadowOf(a).getNextStartedActivity();
+		assertEquals("1号厅", i.getStringExtra("bundle_key_hallname"));
+		assertEquals("1001", i.getStringExtra("bundle_key_filmid"));
 		assertEquals("60", i.getStringExtra("bundle_key_filmprice"));
 		assertEquals("", i.getStringExtra("bundle_key_sprice"));
 		assertTrue(i.getBooleanExtra("bundle_key_origanlprice", false));

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,7 +27,9 @@ import cinema.cn.vcfilm.ui.activity.CinemaPartyActivity;
 import cinema.cn.vcfilm.ui.activity.MainActivity;
 import cinema.cn.vcfilm.ui.activity.MovieInfoActivity;
 import cinema.cn.vcfilm.ui.activity.PlanActivity;
+import cinema.cn.vcfilm.ui.adapter.HotFilmListViewAdapter;
 import cinema.cn.vcfilm.ui.fragment.TabHotFm;
+import ixravia.cn.vcfilm.base.bean.hotFilmByCinemaId.Data;
 
 /** The home tab (TabHotFm in MainActivity, as goToMainActivity starts it) and the cinema tab. */
 public class HomeTabTest extends ServerSupport {
@@ -69,6 +73,10 @@ public class HomeTabTest extends ServerSupport {
 		assertEquals("会员日特惠", text(second, R.id.tv_promotion));
 		View third = row(hot, 2);
 		assertTrue(shown(third, R.id.tv_new_icon) && shown(third, R.id.tv_pre_sale) && !shown(third, R.id.tv_buy));
+		Data untyped = new Data();// a film with no type id
+		untyped.setChname("无名");
+		View row = new HotFilmListViewAdapter(main, Arrays.asList(untyped)).getView(0, null, hot);
+		assertEquals("", text(row, R.id.tv_format));
 
 		Contant.CinemaInfo.cinemaId = "2547";
 		hotFm().onRefresh();

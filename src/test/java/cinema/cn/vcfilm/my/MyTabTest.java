@@ -8,6 +8,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
@@ -52,6 +53,16 @@ public class MyTabTest extends MySupport {
 		for (int id : new int[] { R.id.ll_online_card_grade, R.id.rl_wallet, R.id.rl_cinema_card }) {
 			assertEquals(View.GONE, shown(other, id));
 		}
+	}
+
+	@Test
+	public void theTabRebuiltByTheSystemAfterARotationStillLeadsToLogin() {
+		ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+		c.get().findViewById(R.id.rl_menu_my).performClick();
+		waitFor("cinema info", () -> Contant.CinemaInfo.cinemaInfo != null);
+		MainActivity main = c.recreate().get();// the tab is made again through its no-argument constructor
+		assertEquals(main.getString(R.string.tab_my_login_tips), text(main, R.id.tv_nickname));
+		opens(main, R.id.rl_wallet, LoginActivity.class);
 	}
 
 	@Test

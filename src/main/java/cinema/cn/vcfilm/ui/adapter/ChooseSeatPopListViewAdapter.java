@@ -45,8 +45,7 @@ public class ChooseSeatPopListViewAdapter extends BaseAdapter {
 	private Context context;
 	private List<PlanList> filmPlanList = new ArrayList<PlanList>();
 	/**
-	 * Filled only by getView, one entry per bind. The list is never cleared, including by
-	 * update().
+	 * Filled only by getView, one entry per position, set each time that row is bound.
 	 */
 	private List<String> sellList;// 记录各场次是否在售，"0" 为停售
 	private Handler handler;
@@ -176,6 +175,9 @@ public class ChooseSeatPopListViewAdapter extends BaseAdapter {
 			int color;// 根据不在售信息变色
 			int color_login_vip_price;
 			int color_no_vip_low;
+			while (sellList.size() <= position) {
+				sellList.add("1");
+			}
 			// Plan-level IsSale "1" means stopped sale here. This is a different code set from the
 			// cinema-level IsSale checked above.
 			if (data.getIsSale().equals("1")) {// 停售
@@ -191,9 +193,9 @@ public class ChooseSeatPopListViewAdapter extends BaseAdapter {
 				holder.btn_buy
 						.setBackgroundResource(R.drawable.btn_cinemainfo_tickets);
 				holder.btn_buy.setTextColor(color);
-				// One entry is appended each time a row is bound. The buy and offline click
+				// The row's entry is set each time it is bound. The buy and offline click
 				// handlers look it up with get(position).
-				sellList.add("0");
+				sellList.set(position, "0");
 			} else {
 				tv_is_sell = "";
 				color = context.getResources().getColor(R.color.black);
@@ -214,7 +216,7 @@ public class ChooseSeatPopListViewAdapter extends BaseAdapter {
 					holder.btn_buy.setTextColor(context.getResources()
 							.getColor(R.color.main_menu_text_selected_red));
 				}
-				sellList.add("1");
+				sellList.set(position, "1");
 			}
 			holder.tv_is_sell.setText(tv_is_sell);
 

@@ -39,8 +39,7 @@ public class CinemaInfoTodayListViewAdapter extends BaseAdapter{
 	
 	/**
 	 * This list is static, so every instance of the adapter shares it, and any new adapter or any
-	 * update() call replaces it for all of them. The click handlers read it at click time, not at
-	 * bind time.
+	 * update() call replaces it for all of them. The click handlers use the row bound, not this list.
 	 */
 	public static List<PlanList> filmPlanList = new ArrayList<PlanList>();
 	private String filmName; // 电影名称
@@ -280,7 +279,7 @@ public class CinemaInfoTodayListViewAdapter extends BaseAdapter{
 			holder.tv_price.setTextColor(priceColor);
 			holder.tv_sprice.setTextColor(priceNoVipLowColor);
 			holder.tv_price_login_vip.setTextColor(priceLoginVipLowColor);
-			holder.tv_price_login_original.setTextColor(priceColor);
+			holder.tv_price_login_original.setTextColor(priceLoginOriginalColor);
 			holder.tv_orignal_text.setTextColor(priceColor);
 			holder.tv_card_text.setTextColor(priceNoVipLowColor);
 			int textColor = context.getResources().getColor(R.color.cinema_info_text_light);
@@ -416,15 +415,15 @@ public class CinemaInfoTodayListViewAdapter extends BaseAdapter{
 								cinemaAddress, 
 								filmInfo, 
 								data.getPrice(), 
-								filmPlanList.get(position).getHallName(), 
+								data.getHallName(), 
 								data.getPlanId(), 
-								filmPlanList.get(position).getCinemaId(), 
+								data.getCinemaId(), 
 								true, 
 								"",
 								promotion,
 								promotionType,
 								promotionValue,
-								filmPlanList.get(position).getFilmId(),
+								data.getFilmId(),
 								mChooseSeat);
 					}
 				}
@@ -442,7 +441,7 @@ public class CinemaInfoTodayListViewAdapter extends BaseAdapter{
 							msg.what = 10001; // 线上卡下单
 							handler.sendMessage(msg);
 						}else{
-							ToActivity.goToLoginActivity(context, false,filmPlanList.get(position).getCinemaId());
+							ToActivity.goToLoginActivity(context, false,data.getCinemaId());
 						}
 					}
 				}
@@ -457,7 +456,7 @@ public class CinemaInfoTodayListViewAdapter extends BaseAdapter{
 							msg.what = 10001; // 线上卡下单
 							handler.sendMessage(msg);
 						}else{
-							ToActivity.goToLoginActivity(context, false,filmPlanList.get(position).getCinemaId());
+							ToActivity.goToLoginActivity(context, false,data.getCinemaId());
 						}
 					}
 				}

@@ -131,7 +131,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
             // format label is set to an empty string.
             for (MovieType tag : MovieType.values())
             {
-                if (movieType.equals("" + tag.getCode()))
+                if (("" + tag.getCode()).equals(movieType))
                 {
                     movieTypeStr = tag.getDesc();
                     break;
@@ -147,7 +147,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
             holder.iv_film_logo.setImageResource(R.drawable.cinema_info_poster_default_bg);
             if (!StringUtil.isEmpty(pictureUrl))
             {
-                if (!pictureUrl.startsWith("http://"))
+                if (!pictureUrl.startsWith("http://") && !pictureUrl.startsWith("https://"))
                 {
                     url = Contant.URL.getImageBaseUrl() + data.getPicture();
                 }
@@ -513,7 +513,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
 
             }
             // imgList.get(position) relies on InitImgList having built one entry per notice.
-            String url = Contant.URL.getImageBaseUrl() + imgList.get(position);
+            String url = imgList.get(position);
             if (!url.startsWith("http://"))
             {
                 url = Contant.URL.getImageBaseUrl() + url;

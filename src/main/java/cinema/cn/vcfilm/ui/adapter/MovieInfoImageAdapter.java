@@ -66,7 +66,7 @@ public class MovieInfoImageAdapter extends BaseAdapter
             v = mInflater.inflate(R.layout.movie_info_gallery_item, null);
             imageView = (ImageView) v.findViewById(R.id.iv_img);
         }
-        String url = Contant.URL.getImageBaseUrl() + picList.get(position).getPicture();
+        String url = picList.get(position).getPicture();
         if (!url.startsWith("http://"))
         {
             url = Contant.URL.getImageBaseUrl() + url;

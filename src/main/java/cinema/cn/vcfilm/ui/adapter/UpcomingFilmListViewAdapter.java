@@ -152,7 +152,7 @@ public class UpcomingFilmListViewAdapter extends BaseAdapter {
 		// The film type id is compared with each MovieType code as a string. If nothing matches,
 		// the format label is left empty.
 		for(MovieType tag : MovieType.values()){
-			if(movieType.equals(tag.getCode()+"")){
+			if((tag.getCode()+"").equals(movieType)){
 				movieTypeStr = tag.getDesc();
 				break;
 			}
@@ -289,6 +289,7 @@ public class UpcomingFilmListViewAdapter extends BaseAdapter {
 	 */
 	private void doDate(ViewHolder holder, String showTime, boolean isShowTime) {
 		if(StringUtil.isEmpty(showTime)){
+			holder.rl_date.setVisibility(View.GONE);
 			return;
 		}
 

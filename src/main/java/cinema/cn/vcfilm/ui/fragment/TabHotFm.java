@@ -150,8 +150,8 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 	}
 	
 	/**
-	 * The static context set here is used for every toast, network check, dialog and adapter in
-	 * this class.
+	 * The static context set here, and again from the fragment's activity when its view is made, is
+	 * used for every toast, network check, dialog and adapter in this class.
 	 */
 	public TabHotFm(Context context) {
 		super();
@@ -478,6 +478,7 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		context = getActivity();
 		parentView = inflater.inflate(R.layout.tab_hot_fm, container, false);
 		return parentView;
 	}
@@ -745,7 +746,7 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 				if (futureFilmByPage != null) {
 					String status=futureFilmByPage.getStatus();
 					if (!StringUtil.isEmpty(status) && status.equals("ok")) {
-						futureFilmByPageData = futureFilmByPage.getData();
+						futureFilmByPageData = futureFilmByPage.getData() != null ? futureFilmByPage.getData() : new ArrayList<FutureFilmByPageData>();
 						// The list is sorted before the header flags are built, because
 						// doDataByDate compares each film with its neighbour.
 						futureFilmByPageData = doFutureData(futureFilmByPageData);
@@ -828,7 +829,10 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 				selIndex = selIndex % focusList.size();
 				// 让之前的图标还原、让当前的图标处于选中状态
 				ImageView preSelImg = (ImageView) ll_focus_indicator_container.findViewById(preSelImgIndex);
-				preSelImg.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_focus));
+				// A reload with fewer images has no dot left with the old id.
+				if (preSelImg != null) {
+					preSelImg.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_focus));
+				}
 				ImageView curSelImg = (ImageView) ll_focus_indicator_container.findViewById(selIndex);
 				curSelImg.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_focus_select));
 				preSelImgIndex = selIndex;
@@ -842,9 +846,9 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				HLog.d(TAG, "-->>hot gallery position=" + position);
-				// The click position indexes focusList directly, in the order built by
-				// getFocusList.
-				String url = focusList.get(position).getWebViewUrl();
+				// The click position, wrapped as in the selection listener, indexes focusList in
+				// the order built by getFocusList.
+				String url = focusList.get(position % focusList.size()).getWebViewUrl();
 				if (!StringUtil.isEmpty(url)) {
 					ToActivity.goToCinemaPartyActivity(context, false, url);
 				}

@@ -37,9 +37,9 @@ import ixravia.cn.vcfilm.base.bean.outlineCard.OutlineCard;
 import java.lang.ref.WeakReference;
 
 /**
- * Needed because of the constructor taking a Context. The context field is set only there; an
- * instance built with the no-argument constructor has a null context, which every navigation,
- * toast and dialog call here passes on.
+ * Needed because of the constructor taking a Context. onCreate sets the context field to the
+ * fragment's activity, so an instance the system rebuilds with the no-argument constructor has one
+ * for every navigation, toast and dialog call here too.
  */
 @SuppressLint("ValidFragment")
 public class TabMyFm extends Fragment {
@@ -145,7 +145,7 @@ public class TabMyFm extends Fragment {
 		if (Contant.LoginInfo.member != null) {
 
 			if (Contant.LoginInfo.member.getNickName() != null
-					&& !Contant.LoginInfo.member.equals("")) {
+					&& !Contant.LoginInfo.member.getNickName().equals("")) {
 				tv_nickname2.setText(Contant.LoginInfo.member.getNickName());
 				tv_bind_status2.setVisibility(View.VISIBLE);
 				// "1" shows the bound text; an open (QQ/Weibo) login has no memberLogin.
@@ -208,7 +208,7 @@ public class TabMyFm extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		
+		context = getActivity();
 	}
 	/**
 	 * Rerun on each return so login and binding changes made in other screens show here.

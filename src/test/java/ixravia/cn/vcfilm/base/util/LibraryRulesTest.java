@@ -2,16 +2,19 @@ package ixravia.cn.vcfilm.base.util;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 
 import com.lidroid.xutils.http.RequestParams;
 
+import cinema.cn.vcfilm.utils.DateTimeUtil;
 import ixravia.cn.vcfilm.base.LibrarySupport;
 import ixravia.cn.vcfilm.base.bean.TicketCity;
 import ixravia.cn.vcfilm.base.businesscontrol.HttpHelper;
 import ixravia.cn.vcfilm.base.config.Constants;
 
-/** The rules the jobs rest on: the password digest, the Alipay result parsing, failures reaching onFailure. */
+/** The rules the jobs rest on: the password digest, the Alipay result parsing, failures reaching onFailure, the day count. */
 public class LibraryRulesTest extends LibrarySupport {
 
 	@Test
@@ -29,6 +32,17 @@ public class LibraryRulesTest extends LibrarySupport {
 		assertEquals("6001", SubStringUtil.subString(cancelled));
 		assertEquals("", SubStringUtil.subStringWaitSign(cancelled));
 		assertEquals("", SubStringUtil.subStringSigned(cancelled));
+	}
+
+	@Test
+	public void daysAreCountedAcrossASpringForwardChange() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin"));// clocks forward on 2024-03-31
+		try {
+			assertEquals(2, DateTimeUtil.getGapCount(DateTimeUtil.String2Date("2024-03-30"), DateTimeUtil.String2Date("2024-04-01")));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
 	}
 
 	@Test
