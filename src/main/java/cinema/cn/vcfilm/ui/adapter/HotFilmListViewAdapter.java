@@ -147,7 +147,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
             holder.iv_film_logo.setImageResource(R.drawable.cinema_info_poster_default_bg);
             if (!StringUtil.isEmpty(pictureUrl))
             {
-                if (!pictureUrl.startsWith("http://") && !pictureUrl.startsWith("https://"))
+                if (!pictureUrl.startsWith("http"))
                 {
                     url = Contant.URL.getImageBaseUrl() + data.getPicture();
                 }
@@ -514,7 +514,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
             }
             // imgList.get(position) relies on InitImgList having built one entry per notice.
             String url = imgList.get(position);
-            if (!url.startsWith("http://"))
+            if (!url.startsWith("http"))
             {
                 url = Contant.URL.getImageBaseUrl() + url;
             }

@@ -67,7 +67,7 @@ public class MovieInfoImageAdapter extends BaseAdapter
             imageView = (ImageView) v.findViewById(R.id.iv_img);
         }
         String url = picList.get(position).getPicture();
-        if (!url.startsWith("http://"))
+        if (!url.startsWith("http"))
         {
             url = Contant.URL.getImageBaseUrl() + url;
         }

@@ -246,7 +246,7 @@ public class UpcomingFilmListViewAdapter extends BaseAdapter {
 		// film's picture. An empty picture URL leaves only this default.
 		holder.iv_film_logo.setImageResource(R.drawable.cinema_info_poster_default_bg);
 		if(!StringUtil.isEmpty(pictureUrl)){
-			if(!pictureUrl.startsWith("http://")){
+			if(!pictureUrl.startsWith("http")){
 				url = Contant.URL.getImageBaseUrl() + data.getPicture();
 			}
 			try {
