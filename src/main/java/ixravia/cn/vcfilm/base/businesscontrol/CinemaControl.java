@@ -29,7 +29,7 @@ import ixravia.cn.vcfilm.base.util.SubStringUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -474,13 +474,13 @@ public class CinemaControl<T> {
 
 	/**
 	 * Sends params as a POST body to url and routes the reply by businessClass. Each call creates
-	 * its own HttpUtils_2 client, so retry and timeout settings do not carry over between
+	 * its own HttpUtils client, so retry and timeout settings do not carry over between
 	 * requests.
 	 */
 	@SuppressLint("UseValueOf")
 	private void getData(final String url, RequestParams params,
 			final Class<T> businessClass) {
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configRequestRetryCount(2); // 设置重试次数
 		http.configTimeout(Constants.TIME_OUT);
 		http.configSoTimeout(Constants.TIME_OUT);

@@ -16,7 +16,7 @@ import ixravia.cn.vcfilm.base.util.SubStringUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -185,7 +185,7 @@ public class FilmControl<T> {
 	private void getData(final String url, RequestParams params,
 			final Class<T> businessClass) {
 
-		HttpUtils_2 http = new HttpUtils_2();
+		HttpUtils http = new HttpUtils();
 		http.configRequestRetryCount(2);
 		http.configTimeout(Constants.TIME_OUT);
 		http.configSoTimeout(Constants.TIME_OUT);

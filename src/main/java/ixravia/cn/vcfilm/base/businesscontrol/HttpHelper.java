@@ -5,7 +5,7 @@ import ixravia.cn.vcfilm.base.util.HHLog;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
-import com.lidroid.xutils.HttpUtils_2;
+import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -32,7 +32,7 @@ public class HttpHelper {
      */
     public static <T> void getData(final Class<T> cls, final String url, RequestParams params,
                                    final ResultListener<T> listener) {
-        HttpUtils_2 http = new HttpUtils_2();
+        HttpUtils http = new HttpUtils();
         http.configRequestRetryCount(2);
         http.configTimeout(Constants.TIME_OUT);
         http.configSoTimeout(Constants.TIME_OUT);

@@ -29,7 +29,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class HttpUtils_2 {
+public class HttpUtils {
 
     private static final String CONNECTION_TIMEOUT = "http.connection.timeout";
     private static final String SO_TIMEOUT = "http.socket.timeout";
@@ -37,7 +37,7 @@ public class HttpUtils_2 {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(new ThreadFactory() {
         @Override
         public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "HttpUtils_2");
+            Thread thread = new Thread(r, "HttpUtils");
             thread.setDaemon(true);
             return thread;
         }
@@ -47,19 +47,19 @@ public class HttpUtils_2 {
     private int retryCount;
 
     /** Extra attempts when the connection cannot be made (the request was not sent). */
-    public HttpUtils_2 configRequestRetryCount(int count) {
+    public HttpUtils configRequestRetryCount(int count) {
         retryCount = count;
         return this;
     }
 
     /** Connect timeout in milliseconds. */
-    public HttpUtils_2 configTimeout(int timeout) {
+    public HttpUtils configTimeout(int timeout) {
         httpClient.getParams().setIntParameter(CONNECTION_TIMEOUT, timeout);
         return this;
     }
 
     /** Read timeout in milliseconds. */
-    public HttpUtils_2 configSoTimeout(int timeout) {
+    public HttpUtils configSoTimeout(int timeout) {
         httpClient.getParams().setIntParameter(SO_TIMEOUT, timeout);
         return this;
     }
@@ -167,7 +167,7 @@ public class HttpUtils_2 {
         }
     }
 
-    /** A map-backed org.apache.http.params.HttpParams: the members HttpUtils_2 and the library call. */
+    /** A map-backed org.apache.http.params.HttpParams: the members HttpUtils and the library call. */
     private static class MapHttpParams implements HttpParams {
         private final Map<String, Object> map = new HashMap<String, Object>();
 
