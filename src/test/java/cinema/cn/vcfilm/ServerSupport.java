@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.Md5Util;
 import ixravia.cn.vcfilm.base.bean.memberLogin.MemberLogin;
 import ixravia.cn.vcfilm.base.bean.registerSendCode.RegisterSendCode;
@@ -127,7 +126,7 @@ public abstract class ServerSupport {
 
 	/** Registers the member 新会员 with its SMS code and password PWD. */
 	public void register(String mobile) {
-		RegisterSendCode sent = call(h -> ServiceClient2.getRegisterSendCode(h, 1, mobile, Contant.MessageType.REGISTER, "2545"));
+		RegisterSendCode sent = call(h -> ServiceClient.getRegisterSendCode(h, 1, mobile, Contant.MessageType.REGISTER, "2545"));
 		call(h -> ServiceClient.doRegister(h, mobile, server.smsCode(mobile), "" + sent.getOutTime(), "新会员", PWD, "2545", "0"));
 	}
 

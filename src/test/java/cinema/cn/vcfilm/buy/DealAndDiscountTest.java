@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.ToActivity;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.activity.AvailableCouponActivity;
 import cinema.cn.vcfilm.ui.activity.AvailableRedPackageActivity;
 import cinema.cn.vcfilm.ui.activity.DealActivity;
@@ -53,7 +53,7 @@ public class DealAndDiscountTest extends BuySupport {
 	@Test
 	public void usableRedPackagesAndCouponsAreChosenAndLowerTheAmount() {
 		login(WANG, PWD);
-		call(h -> ServiceClient2.bindCouponCard(h, 1, "10001", "CP100200", "8888"));// a second coupon, for this film
+		call(h -> ServiceClient.bindCouponCard(h, 1, "10001", "CP100200", "8888"));// a second coupon, for this film
 		PaymentOrderActivity pay = openOrder("5-7", "5排7座");
 
 		AvailableRedPackageActivity red = choose(pay, R.id.tv_red_package, AvailableRedPackageActivity.class, R.id.lv_red_package, 1);

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.ToActivity;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.city.model.JSInterface;
 import cinema.cn.vcfilm.model.DealCoupon;
 import cinema.cn.vcfilm.model.MyDiscount;
@@ -38,7 +38,7 @@ public class CouponPayAndPrizeTest extends OrdersSupport {
 
 		clickToast(a, R.id.btn_alipay, "用户取消了支付");
 		assertNull(next(a));
-		PayCallBack paid = call(h -> ServiceClient2.getCouponPayCallback(h, 1, "10001", "C9001"));
+		PayCallBack paid = call(h -> ServiceClient.getCouponPayCallback(h, 1, "10001", "C9001"));
 		assertEquals("订单未支付", paid.getMeg());
 
 		a.findViewById(R.id.btn_unionpay).performClick();

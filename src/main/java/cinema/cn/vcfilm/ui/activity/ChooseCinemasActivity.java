@@ -14,7 +14,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.ToastUtil;
 
@@ -79,7 +79,7 @@ public class ChooseCinemasActivity extends BaseActivity {
 	private void getCinemaList() {
 		if (NetConnectionService.isNetConnected(context)) {
 			loadingDialog.show();
-			ServiceClient2.getCinemaListByCityIdAndFilmId(handler, SUCCESS, Contant.CityInfo.cityId, filmId);
+			ServiceClient.getCinemaListByCityIdAndFilmId(handler, SUCCESS, Contant.CityInfo.cityId, filmId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

@@ -15,7 +15,7 @@ import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.MCity;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -75,7 +75,7 @@ public class ChooseCinemasFromCityActivity extends BaseActivity {
 	private void getCinemaList() {
 		if (NetConnectionService.isNetConnected(context)) {
 			loadingDialog.show();
-			ServiceClient2.getCinemaListGroup(handler, SUCCESS, Contant.CinemaInfo.groupId, mCity.getCityId());
+			ServiceClient.getCinemaListGroup(handler, SUCCESS, Contant.CinemaInfo.groupId, mCity.getCityId());
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

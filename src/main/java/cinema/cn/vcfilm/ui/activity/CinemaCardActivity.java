@@ -14,7 +14,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.ToastUtil;
 
@@ -78,7 +78,7 @@ public class CinemaCardActivity extends BaseActivity {
 				break;
 			case R.id.btn_unbind:
 				loadingDialog.show();
-				ServiceClient2.unbindCinemaCard(handler, SUCCESS_UNBIND, memberId, Contant.CinemaInfo.cinemaId);
+				ServiceClient.unbindCinemaCard(handler, SUCCESS_UNBIND, memberId, Contant.CinemaInfo.cinemaId);
 				break;
 			case R.id.btn_bind:
 				String numcard = et_card_num.getText().toString().trim();
@@ -87,7 +87,7 @@ public class CinemaCardActivity extends BaseActivity {
 					ToastUtil.showMessage(context, "请输入卡号和密码");
 				} else {
 					loadingDialog.show();
-					ServiceClient2.bindCinemaCard(handler, SUCCESS_BIND, memberId, Contant.CinemaInfo.cinemaId, numcard, password);
+					ServiceClient.bindCinemaCard(handler, SUCCESS_BIND, memberId, Contant.CinemaInfo.cinemaId, numcard, password);
 				}
 				break;
 			}
@@ -100,7 +100,7 @@ public class CinemaCardActivity extends BaseActivity {
 	private void loadCard() {
 		if (NetConnectionService.isNetConnected(context)) {
 			loadingDialog.show();
-			ServiceClient2.getCinemaCardInfo(handler, SUCCESS_CARD, Contant.LoginInfo.member.getId(), Contant.CinemaInfo.cinemaId);
+			ServiceClient.getCinemaCardInfo(handler, SUCCESS_CARD, Contant.LoginInfo.member.getId(), Contant.CinemaInfo.cinemaId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

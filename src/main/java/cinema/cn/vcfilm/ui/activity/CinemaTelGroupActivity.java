@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.adapter.CinemaTelGroupAdapter;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.SystemApplication;
@@ -70,7 +70,7 @@ public class CinemaTelGroupActivity extends BaseActivity {
 		if (NetConnectionService.isNetConnected(context)) {
 			if (loadingDialog != null)
 				loadingDialog.show();
-			ServiceClient2.getCinemaByGroup(handler, SUCCESS, "102");
+			ServiceClient.getCinemaByGroup(handler, SUCCESS, "102");
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

@@ -14,7 +14,7 @@ import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.MCity;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.ToastUtil;
 
@@ -72,7 +72,7 @@ public class CityListActivity extends BaseActivity {
 	private void getCityList() {
 		if (NetConnectionService.isNetConnected(context)) {
 			loadingDialog.show();
-			ServiceClient2.getTicketCityGroup(handler, SUCCESS, Contant.CinemaInfo.groupId);
+			ServiceClient.getTicketCityGroup(handler, SUCCESS, Contant.CinemaInfo.groupId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

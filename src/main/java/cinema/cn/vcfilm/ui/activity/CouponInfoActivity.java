@@ -12,7 +12,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.StringUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -58,7 +58,7 @@ public class CouponInfoActivity extends BaseActivity {
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
 		if (NetConnectionService.isNetConnected(context)) {
 			loadingDialog.show();
-			ServiceClient2.getCouponCardById(handler, SUCCESS_COUPON, getIntent().getStringExtra("bundle_key_coupon_id"));
+			ServiceClient.getCouponCardById(handler, SUCCESS_COUPON, getIntent().getStringExtra("bundle_key_coupon_id"));
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

@@ -12,7 +12,7 @@ import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.MSetPayPassword;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.Md5Util;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -61,7 +61,7 @@ public class ModifyPayPasswordActivity extends BaseActivity {
 					ToastUtil.showMessage(context, "两次输入的新支付密码不一致");
 				} else if (NetConnectionService.isNetConnected(context)) {
 					loadingDialog.show();
-					ServiceClient2.updatePayPassword(handler, SUCCESS_UPDATE, Contant.LoginInfo.member.getId(),
+					ServiceClient.updatePayPassword(handler, SUCCESS_UPDATE, Contant.LoginInfo.member.getId(),
 							Md5Util.generatePassword(oldPassword), Md5Util.generatePassword(newPassword),
 							Contant.LoginInfo.member.getMemberRelationId());
 				} else {

@@ -15,7 +15,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.adapter.MovieInfoImageAdapter;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.StringUtil;
@@ -92,7 +92,7 @@ public class MovieInfoActivity extends BaseActivity {
 	private void loadData() {
 		if (NetConnectionService.isNetConnected(context)) {
 			loadingDialog.show();
-			ServiceClient2.getViewFilmInfo(handler, SUCCESS, filmId);
+			ServiceClient.getViewFilmInfo(handler, SUCCESS, filmId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

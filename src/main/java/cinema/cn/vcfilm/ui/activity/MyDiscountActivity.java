@@ -19,7 +19,7 @@ import cinema.cn.vcfilm.base.MyApplication;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.MyDiscount;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.StringUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -130,7 +130,7 @@ public class MyDiscountActivity extends BaseActivity {
 					ToastUtil.showMessage(context, "请输入兑换码");
 				} else if (isNetConnected()) {
 					loadingDialog.show();
-					ServiceClient2.getCodeExchange(handler, SUCCESS_EXCHANGE, MyApplication.getMemberId(), code);
+					ServiceClient.getCodeExchange(handler, SUCCESS_EXCHANGE, MyApplication.getMemberId(), code);
 				}
 				break;
 			case R.id.btn_bind:
@@ -142,7 +142,7 @@ public class MyDiscountActivity extends BaseActivity {
 					ToastUtil.showMessage(context, "请输入密码");
 				} else if (isNetConnected()) {
 					loadingDialog.show();
-					ServiceClient2.bindCouponCard(handler, SUCCESS_BIND, MyApplication.getMemberId(), card, password);
+					ServiceClient.bindCouponCard(handler, SUCCESS_BIND, MyApplication.getMemberId(), card, password);
 				}
 				break;
 			default:
@@ -161,13 +161,13 @@ public class MyDiscountActivity extends BaseActivity {
 
 	private void getRedPackages() {
 		if (isNetConnected()) {
-			ServiceClient2.getUnUseRedPackages(handler, SUCCESS_RED, MyApplication.getMemberId(), "0", null);
+			ServiceClient.getUnUseRedPackages(handler, SUCCESS_RED, MyApplication.getMemberId(), "0", null);
 		}
 	}
 
 	private void getCouponCards() {
 		if (isNetConnected()) {
-			ServiceClient2.getCouponCards(handler, SUCCESS_COUPON, MyApplication.getMemberId());
+			ServiceClient.getCouponCards(handler, SUCCESS_COUPON, MyApplication.getMemberId());
 		}
 	}
 

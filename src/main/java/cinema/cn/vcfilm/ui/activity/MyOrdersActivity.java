@@ -12,7 +12,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.MyApplication;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.adapter.MyOrdersAdapter;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -77,7 +77,7 @@ public class MyOrdersActivity extends BaseActivity {
 				payStatus = Contant.BuyStatus.SUCCESS;
 				status = "1";
 			}
-			ServiceClient2.getMemberOrders(handler, SUCCESS_ORDERS, MyApplication.getMemberId(), payStatus, status,
+			ServiceClient.getMemberOrders(handler, SUCCESS_ORDERS, MyApplication.getMemberId(), payStatus, status,
 					Contant.CinemaInfo.cinemaId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));

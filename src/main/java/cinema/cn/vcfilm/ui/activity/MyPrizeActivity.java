@@ -13,7 +13,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.MyApplication;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.StringUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -51,7 +51,7 @@ public class MyPrizeActivity extends BaseActivity {
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
 		if (NetConnectionService.isNetConnected(context)) {
 			loadingDialog.show();
-			ServiceClient2.getPrizes(handler, SUCCESS_PRIZES, MyApplication.getMemberId());
+			ServiceClient.getPrizes(handler, SUCCESS_PRIZES, MyApplication.getMemberId());
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

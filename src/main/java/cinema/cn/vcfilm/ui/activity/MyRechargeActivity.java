@@ -16,7 +16,6 @@ import cinema.cn.vcfilm.model.MRecharge;
 import cinema.cn.vcfilm.model.MSetPayPassword;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.ToastUtil;
 import cinema.cn.vcfilm.view.ViewAnimation;
@@ -338,7 +337,7 @@ public class MyRechargeActivity extends BaseActivity {
                 loadingDialog.show();
             }
             // The reply is posted to mHandler with SUCCESS_CINEMA_CARD.
-            ServiceClient2.getCinemaCardInfo(mHandler, SUCCESS_CINEMA_CARD,Contant.LoginInfo.member.getId(),Contant.CinemaInfo.cinemaId);
+            ServiceClient.getCinemaCardInfo(mHandler, SUCCESS_CINEMA_CARD,Contant.LoginInfo.member.getId(),Contant.CinemaInfo.cinemaId);
         } else { // 网络不可用
 
             ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));

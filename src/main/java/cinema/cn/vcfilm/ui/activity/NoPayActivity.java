@@ -15,7 +15,6 @@ import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.MPaymentOrder;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.ui.adapter.MyOrdersAdapter;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.StringUtil;
@@ -68,7 +67,7 @@ public class NoPayActivity extends BaseActivity {
 		if (NetConnectionService.isNetConnected(context)) {
 			if (loadingDialog != null)
 				loadingDialog.show();
-			ServiceClient2.getUnPayOrders(handler, SUCCESS_ORDERS, MyApplication.getMemberId(), MyApplication.getMobile(),
+			ServiceClient.getUnPayOrders(handler, SUCCESS_ORDERS, MyApplication.getMemberId(), MyApplication.getMobile(),
 					Contant.CinemaInfo.cinemaId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));

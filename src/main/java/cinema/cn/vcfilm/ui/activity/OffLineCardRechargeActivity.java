@@ -13,7 +13,6 @@ import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.data.AlipayResType;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.ToastUtil;
 
@@ -78,7 +77,7 @@ public class OffLineCardRechargeActivity extends BaseActivity {
 			if (Contant.CinemaInfo.cinemaInfo != null) {
 				mgroupId = Contant.CinemaInfo.cinemaInfo.getMemberGroupId();
 			}
-			ServiceClient2.cinemaCardRecharge(handler, SUCCESS_RECHARGE, Contant.LoginInfo.member.getId(),
+			ServiceClient.cinemaCardRecharge(handler, SUCCESS_RECHARGE, Contant.LoginInfo.member.getId(),
 					Contant.CinemaInfo.cinemaId, cardNum, money, Contant.LoginInfo.member.getMemberRelationId(), mgroupId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.adapter.OnLineCardGradeNewActivityViewPager;
 import cinema.cn.vcfilm.utils.HLog;
 import cinema.cn.vcfilm.utils.LoadingDialog;
@@ -121,7 +121,7 @@ public class OnLineCardGradeNewActivity extends BaseActivity {
 			if (Contant.CinemaInfo.cinemaInfo != null) {
 				mgroupId = Contant.CinemaInfo.cinemaInfo.getMemberGroupId();
 			}
-			ServiceClient2.getGradeInfoByCinemaId(mHandler, SUCCESS, Contant.CinemaInfo.cinemaId, mgroupId);
+			ServiceClient.getGradeInfoByCinemaId(mHandler, SUCCESS, Contant.CinemaInfo.cinemaId, mgroupId);
 		}else{
 			ToastUtil.showMessage(context,getResources().getString(R.string.msg_no_network));
 		}

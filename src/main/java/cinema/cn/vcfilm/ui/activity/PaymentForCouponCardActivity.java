@@ -15,7 +15,6 @@ import cinema.cn.vcfilm.data.AlipayResType;
 import cinema.cn.vcfilm.model.DealCoupon;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.StringUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -58,7 +57,7 @@ public class PaymentForCouponCardActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (isReady()) {
-					ServiceClient2.getCouponAliPayLog(handler, SUCCESS_ALIPAY_LOG, MyApplication.getMemberId(), orderId);
+					ServiceClient.getCouponAliPayLog(handler, SUCCESS_ALIPAY_LOG, MyApplication.getMemberId(), orderId);
 				}
 			}
 		});
@@ -66,7 +65,7 @@ public class PaymentForCouponCardActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (isReady()) {
-					ServiceClient2.getCouponUnionPay(handler, SUCCESS_UNIONPAY, MyApplication.getMemberId(), orderId);
+					ServiceClient.getCouponUnionPay(handler, SUCCESS_UNIONPAY, MyApplication.getMemberId(), orderId);
 				}
 			}
 		});
@@ -98,7 +97,7 @@ public class PaymentForCouponCardActivity extends BaseActivity {
 	 */
 	private void checkPaid() {
 		loadingDialog.show();
-		ServiceClient2.getCouponPayCallback(handler, SUCCESS_CALLBACK, MyApplication.getMemberId(), orderId);
+		ServiceClient.getCouponPayCallback(handler, SUCCESS_CALLBACK, MyApplication.getMemberId(), orderId);
 	}
 
 	private Handler handler = new Handler() {

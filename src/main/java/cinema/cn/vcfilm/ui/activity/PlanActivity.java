@@ -30,7 +30,6 @@ import cinema.cn.vcfilm.data.MovieType;
 import cinema.cn.vcfilm.model.MFilmPlan;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.ui.adapter.CinemaInfoTodayListViewAdapter;
 import cinema.cn.vcfilm.ui.adapter.CinemasInfoImageAdapter;
 import cinema.cn.vcfilm.utils.DateMillisConvert;
@@ -902,7 +901,7 @@ public class PlanActivity extends BaseActivity {
 			}
 			// The date comes from the selected day offset. The cinema id comes from
 			// Contant.CinemaInfo, not from the intent's cinemaId.
-			ServiceClient2.isExistWarning(handler, SUCCESS_ISEXIST_WARNING, filmId, DateTimeUtil.getYMD_EN(selectedIndex), mobile,
+			ServiceClient.isExistWarning(handler, SUCCESS_ISEXIST_WARNING, filmId, DateTimeUtil.getYMD_EN(selectedIndex), mobile,
 					Contant.CinemaInfo.cinemaId, memberId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));

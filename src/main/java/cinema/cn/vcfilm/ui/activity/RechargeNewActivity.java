@@ -17,7 +17,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.HLog;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.MathUtil;
@@ -175,7 +175,7 @@ public class RechargeNewActivity extends BaseActivity {
 			if (Contant.CinemaInfo.cinemaInfo != null) {
 				mgroupId = Contant.CinemaInfo.cinemaInfo.getMemberGroupId();
 			}
-			ServiceClient2.toRecharge(Contant.LoginInfo.member.getId(), Contant.CinemaInfo.cinemaId,
+			ServiceClient.toRecharge(Contant.LoginInfo.member.getId(), Contant.CinemaInfo.cinemaId,
 					Contant.LoginInfo.member.getMemberRelationId(), mgroupId, handler, SUCCESS_RECHARGE_INFO);
 
 		} else {

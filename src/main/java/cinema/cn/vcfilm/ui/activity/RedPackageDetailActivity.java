@@ -14,7 +14,7 @@ import cinema.cn.vcfilm.base.MyApplication;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.CinemaLists;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.StringUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
 
@@ -64,7 +64,7 @@ public class RedPackageDetailActivity extends BaseActivity {
 			}
 		});
 		if (NetConnectionService.isNetConnected(context)) {
-			ServiceClient2.getRedPackageCinemas(handler, SUCCESS_CINEMAS, MyApplication.getMemberId(), reds.getId());
+			ServiceClient.getRedPackageCinemas(handler, SUCCESS_CINEMAS, MyApplication.getMemberId(), reds.getId());
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}

@@ -24,7 +24,6 @@ import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.HLog;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.Md5Util;
@@ -623,7 +622,7 @@ public class RegisterActivity extends BaseActivity{
 			if(loadingDialog != null)loadingDialog.show();
 			// First step: the server returns an image-code URL, handled as SUCCESS_IMAGE_CODE. No
 			// SMS is sent yet.
-			ServiceClient2.getRegisterAndSendCode(handler, SUCCESS_IMAGE_CODE, cinemaId, mobile, Contant.MessageType.REGISTER);
+			ServiceClient.getRegisterAndSendCode(handler, SUCCESS_IMAGE_CODE, cinemaId, mobile, Contant.MessageType.REGISTER);
 		}else{
 			ToastUtil.showMessage(context, context.getResources().getString(R.string.msg_no_network));
 		}
@@ -636,7 +635,7 @@ public class RegisterActivity extends BaseActivity{
 			if(loadingDialog != null)loadingDialog.show();
 			// The SMS code is sent only after the server accepts the image code. The reply comes
 			// back as SUCCESS_CHECK_IMAGE_CODE with the timeout.
-			ServiceClient2.checkVerificationCode(handler, SUCCESS_CHECK_IMAGE_CODE, imageCode, cinemaId, mobile, Contant.MessageType.REGISTER);
+			ServiceClient.checkVerificationCode(handler, SUCCESS_CHECK_IMAGE_CODE, imageCode, cinemaId, mobile, Contant.MessageType.REGISTER);
 		}else{
 			ToastUtil.showMessage(context, context.getResources().getString(R.string.msg_no_network));
 		}

@@ -13,7 +13,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.model.MSetPayPassword;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.Md5Util;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -73,7 +73,7 @@ public class SetPayPasswordActivity extends BaseActivity {
 			switch (v.getId()) {
 			case R.id.btn_send_code:// 发验证码
 				loadingDialog.show();
-				ServiceClient2.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.VALICODE,
+				ServiceClient.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.VALICODE,
 						Contant.CinemaInfo.cinemaId);
 				break;
 			case R.id.btn_sure:
@@ -85,7 +85,7 @@ public class SetPayPasswordActivity extends BaseActivity {
 					ToastUtil.showMessage(context, "两次输入的支付密码不一致");
 				} else {
 					loadingDialog.show();
-					ServiceClient2.setPayPassword(handler, SUCCESS_SET, Contant.LoginInfo.member.getId(),
+					ServiceClient.setPayPassword(handler, SUCCESS_SET, Contant.LoginInfo.member.getId(),
 							Md5Util.generatePassword(password), mobile, code, outTime,
 							Contant.LoginInfo.member.getMemberRelationId());
 				}

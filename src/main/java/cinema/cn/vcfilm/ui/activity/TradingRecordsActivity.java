@@ -9,7 +9,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.MyApplication;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.ui.adapter.BalanceDetailAdapter;
 import cinema.cn.vcfilm.ui.xlistview.view.XListView;
 import cinema.cn.vcfilm.utils.LoadingDialog;
@@ -60,7 +60,7 @@ public class TradingRecordsActivity extends BaseActivity implements XListView.IX
 			if (Contant.CinemaInfo.cinemaInfo != null) {
 				mgroupId = Contant.CinemaInfo.cinemaInfo.getMemberGroupId();
 			}
-			ServiceClient2.getQueryMoneyRecord(handler, what, MyApplication.getMemberId(),
+			ServiceClient.getQueryMoneyRecord(handler, what, MyApplication.getMemberId(),
 					Contant.LoginInfo.member.getMemberRelationId(), Contant.CinemaInfo.cinemaId, mgroupId, "" + pageNo, "" + PAGE_SIZE);
 		} else {
 			loadingDialog.dismiss();

@@ -12,7 +12,6 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.PasswordUtil;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
@@ -66,7 +65,7 @@ public class UserBindMobileActivity extends BaseActivity {
 			} else if (v.getId() == R.id.btn_code) {
 				// 绑定新手机号类型的验证码
 				loadingDialog.show();
-				ServiceClient2.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.PHONE,
+				ServiceClient.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.PHONE,
 						Contant.CinemaInfo.cinemaId);
 			} else if (code.equals("")) {
 				ToastUtil.showMessage(context, getResources().getString(R.string.register_code_no_null));

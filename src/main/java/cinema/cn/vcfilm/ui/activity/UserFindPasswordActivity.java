@@ -12,7 +12,6 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.PasswordUtil;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
@@ -68,7 +67,7 @@ public class UserFindPasswordActivity extends BaseActivity {
 			} else if (v.getId() == R.id.btn_code) {
 				// 找回密码类型的验证码
 				loadingDialog.show();
-				ServiceClient2.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.FINDPW,
+				ServiceClient.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.FINDPW,
 						Contant.CinemaInfo.cinemaId);
 			} else if (code.equals("")) {
 				ToastUtil.showMessage(context, getResources().getString(R.string.register_code_no_null));

@@ -13,7 +13,6 @@ import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -62,7 +61,7 @@ public class UserModifyMobileActivity extends BaseActivity {
 				ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 			} else if (v.getId() == R.id.btn_code) {
 				loadingDialog.show();
-				ServiceClient2.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.VALICODE,
+				ServiceClient.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.VALICODE,
 						Contant.CinemaInfo.cinemaId);
 			} else if (code.equals("")) {
 				ToastUtil.showMessage(context, getResources().getString(R.string.register_code_no_null));

@@ -12,7 +12,6 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -65,7 +64,7 @@ public class UserModifyMobileStep2Activity extends BaseActivity {
 			} else if (v.getId() == R.id.btn_code) {
 				// 新手机号类型的验证码
 				loadingDialog.show();
-				ServiceClient2.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.PHONE,
+				ServiceClient.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.PHONE,
 						Contant.CinemaInfo.cinemaId);
 			} else if (code.equals("")) {
 				ToastUtil.showMessage(context, getResources().getString(R.string.register_code_no_null));

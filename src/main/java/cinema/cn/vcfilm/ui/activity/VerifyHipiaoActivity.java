@@ -11,7 +11,7 @@ import cinema.cn.vcfilm.R;
 import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.service.NetConnectionService;
-import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.SharedPreferencesUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -50,7 +50,7 @@ public class VerifyHipiaoActivity extends BaseActivity {
 					ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 				} else {
 					loadingDialog.show();
-					ServiceClient2.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.BIND_HIPIAO,
+					ServiceClient.getRegisterSendCode(handler, SUCCESS_SEND_CODE, mobile, Contant.MessageType.BIND_HIPIAO,
 							Contant.CinemaInfo.cinemaId);
 				}
 			}

@@ -25,7 +25,6 @@ import cinema.cn.vcfilm.base.ToActivity;
 import cinema.cn.vcfilm.model.Focus;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.ui.adapter.HotFilmListViewAdapter;
 import cinema.cn.vcfilm.ui.adapter.TabHotFocusImageAdapter;
 import cinema.cn.vcfilm.ui.adapter.UpcomingFilmListViewAdapter;
@@ -182,7 +181,7 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 		String cinemaId = MyApplication.getCinemaId();
 		
 		if (NetConnectionService.isNetConnected(context)) {
-			ServiceClient2.getCinemaNoticeImages(handler, SUCCESS_FOCUS, cinemaId);
+			ServiceClient.getCinemaNoticeImages(handler, SUCCESS_FOCUS, cinemaId);
 		} else {
 			ToastUtil.showMessage(context, context.getResources().getString(R.string.msg_no_network));
 		}

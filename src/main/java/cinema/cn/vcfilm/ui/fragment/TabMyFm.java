@@ -23,7 +23,6 @@ import cinema.cn.vcfilm.model.MLogin;
 import cinema.cn.vcfilm.model.MyDiscount;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
-import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.StringUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -526,7 +525,7 @@ public class TabMyFm extends Fragment {
 	private void loadCinemaCardData() {
 		if (NetConnectionService.isNetConnected(context)) {
 			if (Contant.LoginInfo.member != null) {
-				ServiceClient2.getCinemaCardInfo(mHandler, SUCCESS_CINEMA_CARD,
+				ServiceClient.getCinemaCardInfo(mHandler, SUCCESS_CINEMA_CARD,
 						Contant.LoginInfo.member.getId(),
 						Contant.CinemaInfo.cinemaId);
 			}
