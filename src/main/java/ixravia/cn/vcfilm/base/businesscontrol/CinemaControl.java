@@ -65,20 +65,20 @@ public class CinemaControl<T> {
 		new CinemaControl<>(businessClass, null, null, null, null, null, null, null,null, null,null, cinemaCallBack);
 	}
 
-	public CinemaControl(Class<T> businessClass, String tag, CinemaCallBack cinemaCallBack) {
-		new CinemaControl<>(businessClass, tag, null, null, null, null, null, null,null, null,null, cinemaCallBack);
+	public CinemaControl(Class<T> businessClass, String args0, CinemaCallBack cinemaCallBack) {
+		new CinemaControl<>(businessClass, args0, null, null, null, null, null, null,null, null,null, cinemaCallBack);
 	}
 
-	public CinemaControl(Class<T> businessClass, String tag, String tag1, CinemaCallBack cinemaCallBack) {
-		new CinemaControl<>(businessClass, tag, tag1, null, null, null, null, null, null, null,null,cinemaCallBack);
+	public CinemaControl(Class<T> businessClass, String args0, String args1, CinemaCallBack cinemaCallBack) {
+		new CinemaControl<>(businessClass, args0, args1, null, null, null, null, null, null, null,null,cinemaCallBack);
 	}
 
-	public CinemaControl(Class<T> businessClass, String tag, String tag1, String tag2, CinemaCallBack cinemaCallBack) {
-		new CinemaControl<>(businessClass, tag, tag1, tag2, null, null, null, null, null, null,null, cinemaCallBack);
+	public CinemaControl(Class<T> businessClass, String args0, String args1, String args2, CinemaCallBack cinemaCallBack) {
+		new CinemaControl<>(businessClass, args0, args1, args2, null, null, null, null, null, null,null, cinemaCallBack);
 	}
 
-	public CinemaControl(Class<T> businessClass, String tag, String tag1, String tag2, String tag3, CinemaCallBack cinemaCallBack) {
-		new CinemaControl<>(businessClass, tag, tag1, tag2, tag3, null, null, null, null,null,null,cinemaCallBack);
+	public CinemaControl(Class<T> businessClass, String args0, String args1, String args2, String args3, CinemaCallBack cinemaCallBack) {
+		new CinemaControl<>(businessClass, args0, args1, args2, args3, null, null, null, null,null,null,cinemaCallBack);
 	}
 
 	/**
@@ -161,15 +161,15 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 团体id-集团id
 	 */
-	private void getCinemaByGroup(Class<T> businessClass2,String groupID) {
-		String urlTicketCity = Constants.FullUrl.URL_CINEMABYGROUP;
+	private void getCinemaByGroup(Class<T> businessClass,String groupID) {
+		String url = Constants.FullUrl.URL_CINEMABYGROUP;
 		params = new RequestParams();
 		// Every request sends this token. The params field is rebuilt on each call, so it holds
 		// only the latest request.
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("groupId",groupID);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 
 	}
 
@@ -180,15 +180,15 @@ public class CinemaControl<T> {
 		String 团体id-集团id
 		String 城市id-城市id
 	 */
-	private void getCinemaListGroup(Class<T> businessClass2,
+	private void getCinemaListGroup(Class<T> businessClass,
 			String groupID, String cityId) {
-		String urlTicketCity = Constants.FullUrl.URL_CINEMALISTGROUP;
+		String url = Constants.FullUrl.URL_CINEMALISTGROUP;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("groupId",groupID);
 		params.addBodyParameter("cityId",cityId);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -197,13 +197,13 @@ public class CinemaControl<T> {
 	* 输入参数：
 		String 团体id-集团id
 	 */
-	private void getTicketCityGroup(Class<T> businessClass2, String groupID) {
-		String urlTicketCity = Constants.FullUrl.URL_TICKETCITYGROUP;
+	private void getTicketCityGroup(Class<T> businessClass, String groupID) {
+		String url = Constants.FullUrl.URL_TICKETCITYGROUP;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("groupId",groupID);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 
 	}
 
@@ -213,14 +213,14 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 影院id
 	 */
-	private void getCinemaMemberCardByCinemaID(Class<T> businessClass2,
+	private void getCinemaMemberCardByCinemaID(Class<T> businessClass,
 											   String cinemaID) {
-		String urlTicketCity = Constants.FullUrl.URL_CINEMAMEMBERCARDBYCINEMAID;
+		String url = Constants.FullUrl.URL_CINEMAMEMBERCARDBYCINEMAID;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaID",cinemaID);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -231,9 +231,9 @@ public class CinemaControl<T> {
 		String 卡号（可为空）
 		String 影院id（可为空）
 	 */
-	private void getBookingSeat(Class<T> businessClass2, String memberID,
+	private void getBookingSeat(Class<T> businessClass, String memberID,
 			String planID,String cardnum, String cinemaId) {
-		String urlTicketCity = Constants.FullUrl.URL_BOOKINGSEAT;
+		String url = Constants.FullUrl.URL_BOOKINGSEAT;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("memberId",memberID);
@@ -247,7 +247,7 @@ public class CinemaControl<T> {
 			params.addBodyParameter("cinemaId",cinemaId);
 		}
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -255,13 +255,13 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 影院id
 	 */
-	private void getCinemaOfflineCard(Class<T> businessClass2, String cinemaID) {
-		String urlTicketCity = Constants.FullUrl.URL_GETCINEMAOFFLINECARD;
+	private void getCinemaOfflineCard(Class<T> businessClass, String cinemaID) {
+		String url = Constants.FullUrl.URL_GETCINEMAOFFLINECARD;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaID",cinemaID);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -271,13 +271,13 @@ public class CinemaControl<T> {
 		String 红包id
 	 */
 	private void getRedPackageCinemas(String memberID, String redId) {
-		String urlTicketCity = Constants.FullUrl.URL_REDPACGAGE_CINEMA;
+		String url = Constants.FullUrl.URL_REDPACGAGE_CINEMA;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("memberID",memberID);
 		params.addBodyParameter("redId",redId);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -285,24 +285,24 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 城市id-城市id
 	 */
-	private void showAreaByCity(Class<T> businessClass2, String cityID) {
-		String urlTicketCity = Constants.FullUrl.URL_AREABYCITY;
+	private void showAreaByCity(Class<T> businessClass, String cityID) {
+		String url = Constants.FullUrl.URL_AREABYCITY;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cityId",cityID);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
 	 * 获得启动页接口
 	 */
 	private void getStartPic() {
-		String urlTicketCity = Constants.FullUrl.URL_STARTPIC;
+		String url = Constants.FullUrl.URL_STARTPIC;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -311,7 +311,7 @@ public class CinemaControl<T> {
 		String 人员id（可为空）
 	 */
 	private void getPromotionAndRedPackage(String memberID) {
-		String urlTicketCity = Constants.FullUrl.URL_PROMOTIONANDREDPACKAGE;
+		String url = Constants.FullUrl.URL_PROMOTIONANDREDPACKAGE;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("platform", Constants.PLATFORM);
@@ -319,7 +319,7 @@ public class CinemaControl<T> {
 		if(memberID!=null){
 		params.addBodyParameter("memberID",memberID);
 		}
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -329,16 +329,16 @@ public class CinemaControl<T> {
 		String 页码
 		String 每页条数
 	 */
-	private void getHotFilmByPage(Class<T> businessClass2, String cityId,
+	private void getHotFilmByPage(Class<T> businessClass, String cityId,
 			String pageNo,String pageSize) {
-		String urlTicketCity = Constants.FullUrl.URL_HOTFILMBYPAGE;
+		String url = Constants.FullUrl.URL_HOTFILMBYPAGE;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cityId",cityId);
 		params.addBodyParameter("pageNo",pageNo);
 		params.addBodyParameter("pageSize",pageSize);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -348,16 +348,16 @@ public class CinemaControl<T> {
 		String 页码
 		String 每页条数
 	 */
-	private void getFutureFilmByPage(Class<T> businessClass2, String cinemaId,
+	private void getFutureFilmByPage(Class<T> businessClass, String cinemaId,
 			String pageNo,String pageSize) {
-		String urlTicketCity = Constants.FullUrl.URL_FUTUREFILMBYPAGE;
+		String url = Constants.FullUrl.URL_FUTUREFILMBYPAGE;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaId",cinemaId);
 		params.addBodyParameter("pageNo",pageNo);
 		params.addBodyParameter("pageSize",pageSize);
 		// Unlike the hot-film page request, this one sends no platform parameter.
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -365,13 +365,13 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 影院id-影院id
 	 */
-	private void getHotFilmByCinemaId(Class<T> businessClass2, String cinemaID) {
-		String urlTicketCity = Constants.FullUrl.URL_GETHOTFILMBYCINEMAID;
+	private void getHotFilmByCinemaId(Class<T> businessClass, String cinemaID) {
+		String url = Constants.FullUrl.URL_GETHOTFILMBYCINEMAID;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaId",cinemaID);
 		params.addBodyParameter("platform", Constants.PLATFORM);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -379,14 +379,14 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 影院id
 	 */
-	private void getCinemaNoticeImages(Class<T> businessClass2, String cinemaID) {
-		String urlTicketCity = Constants.FullUrl.URL_CINEMANOTICEIMAGES;
+	private void getCinemaNoticeImages(Class<T> businessClass, String cinemaID) {
+		String url = Constants.FullUrl.URL_CINEMANOTICEIMAGES;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaID",cinemaID);
 		// No platform parameter is sent here, nor for preferential, policy, service, cinema info,
 		// cinema list by film or city list.
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -394,13 +394,13 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 影院id
 	 */
-	private void getCinemaPreferentialByCinemaID(Class<T> businessClass2,
+	private void getCinemaPreferentialByCinemaID(Class<T> businessClass,
 			String cinemaID) {
-		String urlTicketCity = Constants.FullUrl.URL_CINEMAPREFERENTIALBYCINEMAID;
+		String url = Constants.FullUrl.URL_CINEMAPREFERENTIALBYCINEMAID;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaID",cinemaID);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 
 	}
 
@@ -409,13 +409,13 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 影院id
 	 */
-	private void getCinemaPolicyByCinemaID(Class<T> businessClass2,
+	private void getCinemaPolicyByCinemaID(Class<T> businessClass,
 			String cinemaID) {
-		String urlTicketCity = Constants.FullUrl.URL_CINEMAPOLICYBYCINEMAID;
+		String url = Constants.FullUrl.URL_CINEMAPOLICYBYCINEMAID;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaID",cinemaID);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -423,12 +423,12 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 影院id
 	 */
-	private void getServiceByCinemaID(Class<T> businessClass2, String cinemaID) {
-		String urlTicketCity = Constants.FullUrl.URL_SERVICEBYCINEMAID;
+	private void getServiceByCinemaID(Class<T> businessClass, String cinemaID) {
+		String url = Constants.FullUrl.URL_SERVICEBYCINEMAID;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaID",cinemaID);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
@@ -436,12 +436,12 @@ public class CinemaControl<T> {
 	 * 输入参数：
 		String 影院id
 	 */
-	private void getCinemaInfoByID(Class<T> businessClass2, String cinemaID) {
-		String urlTicketCity = Constants.FullUrl.URL_CINEMAINFOBYID;
+	private void getCinemaInfoByID(Class<T> businessClass, String cinemaID) {
+		String url = Constants.FullUrl.URL_CINEMAINFOBYID;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cinemaID",cinemaID);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 
 	}
 
@@ -453,18 +453,18 @@ public class CinemaControl<T> {
 	 */
 	private void getCinemaListByCityIdAndFilmId(
 			Class<T> businessClass, String cityId, String filmID) {
-		String urlTicketCity = Constants.FullUrl.URL_CINEMALISTBYFILMID;
+		String url = Constants.FullUrl.URL_CINEMALISTBYFILMID;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
 		params.addBodyParameter("cityId",cityId);
 		params.addBodyParameter("filmID",filmID);
-		getData(urlTicketCity, params, businessClass);
+		getData(url, params, businessClass);
 	}
 
 	/**
 	 * 获取城市列表接口
 	 */
-	private void getTicketCity(Class<T> businessClass2) {
+	private void getTicketCity(Class<T> businessClass) {
 		String urlTicketCity = Constants.FullUrl.URL_TICKETCITY;
 		params = new RequestParams();
 		params.addBodyParameter("token","YOUR_API_TOKEN");
@@ -528,7 +528,7 @@ public class CinemaControl<T> {
 						HHLog.d(TAG, "urlALL--->>>" + url+
 								"?"+urlRequestParams);
 						HHLog.d(TAG, "responseInfo--->>>" + responseInfo.result);
-						String result = new String(responseInfo.result);
+						String result = responseInfo.result;
 						Gson gson = new Gson();
 						try {
 							gson.fromJson(result, businessClass);

@@ -23,10 +23,7 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import org.apache.http.params.HttpParams;
-
 import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * 功能描述：影片业务
@@ -44,20 +41,20 @@ public class FilmControl<T> {
 	 * second argument always lands in cityId. Each business type reads that slot as its own key:
 	 * filmID for ViewFilmInfo, cityId for the cinema list, planID for the seat requests.
 	 */
-	public FilmControl(Class<T> t, FilmCallBack filmCallBack) {
-		this(t, null, null, null, null, null,null,null,null,null,null, filmCallBack);
+	public FilmControl(Class<T> businessClass, FilmCallBack filmCallBack) {
+		this(businessClass, null, null, null, null, null,null,null,null,null,null, filmCallBack);
 	}
-	public FilmControl(Class<T> t, String filmID, FilmCallBack filmCallBack) {
-		this(t, filmID,null, null, null, null,null,null,null,null,null, filmCallBack);
+	public FilmControl(Class<T> businessClass, String filmID, FilmCallBack filmCallBack) {
+		this(businessClass, filmID,null, null, null, null,null,null,null,null,null, filmCallBack);
 	}
-	public FilmControl(Class<T> t, String filmID,String cinemaID, FilmCallBack filmCallBack) {
-		this(t, filmID,cinemaID, null, null, null,null,null,null,null,null, filmCallBack);
+	public FilmControl(Class<T> businessClass, String filmID,String cinemaID, FilmCallBack filmCallBack) {
+		this(businessClass, filmID,cinemaID, null, null, null,null,null,null,null,null, filmCallBack);
 	}
-	public FilmControl(Class<T> t, String filmID,String cinemaID,String planDate, FilmCallBack filmCallBack) {
-		this(t, filmID,cinemaID,planDate, null, null,null,null,null,null,null, filmCallBack);
+	public FilmControl(Class<T> businessClass, String filmID,String cinemaID,String planDate, FilmCallBack filmCallBack) {
+		this(businessClass, filmID,cinemaID,planDate, null, null,null,null,null,null,null, filmCallBack);
 	}
-	public FilmControl(Class<T> t, String cityId,String cinemaID,String planDate, String memberID, FilmCallBack filmCallBack) {
-		this(t, cityId,cinemaID,planDate, memberID, null,null,null,null,null,null, filmCallBack);
+	public FilmControl(Class<T> businessClass, String cityId,String cinemaID,String planDate, String memberID, FilmCallBack filmCallBack) {
+		this(businessClass, cityId,cinemaID,planDate, memberID, null,null,null,null,null,null, filmCallBack);
 	}
 	// 按业务类型分发请求
 	public FilmControl(Class<T> businessClass, 
@@ -189,16 +186,14 @@ public class FilmControl<T> {
 		http.configRequestRetryCount(2);
 		http.configTimeout(Constants.TIME_OUT);
 		http.configSoTimeout(Constants.TIME_OUT);
-		HttpParams httpParams = http.getHttpClient().getParams();
 		// This sets the client socket timeout directly to 30 * 1000 = 30000 ms. It is written
 		// after configSoTimeout, so it is the last value put on the client params.
-		httpParams.setParameter("http.socket.timeout", new Integer(30 * 1000));
+		http.getHttpClient().getParams().setParameter("http.socket.timeout", new Integer(30 * 1000));
 
 		try {
 			// The log text is read from the params field, not from the method argument. Every
 			// caller assigns the field first, so both are the same object.
-			InputStream stream = this.params.getEntity().getContent();
-			String s = SubStringUtil.convertStreamToString(stream);
+			String s = SubStringUtil.convertStreamToString(this.params.getEntity().getContent());
 			if (s != null) {
 				// A null result keeps the previously logged body text.
 				urlRequestParams = s;
@@ -211,14 +206,14 @@ public class FilmControl<T> {
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException httpException,
-							String arg1) {
+							String msg) {
 						// Failure is logged, then the show method of businessClass gets null (an
 						// empty reply parses to null).
 						HHLog.d(TAG, "网络请求失败----------------------------------- ");
 						HHLog.d(TAG, "url--->>>" + url);
 						HHLog.d(TAG, "urlALL--->>>" + url + "?" + urlRequestParams);
 						HHLog.d(TAG, "HttpException--->>>" + httpException);
-						HHLog.d(TAG, "HttpException--->>>" + arg1);
+						HHLog.d(TAG, "HttpException--->>>" + msg);
 						onSuccess(new ResponseInfo<String>(""));
 					}
 
@@ -231,7 +226,7 @@ public class FilmControl<T> {
 
 						// Gson returns null for an empty body, so the callback can receive null.
 						// A reply that is not valid JSON for businessClass is passed on as null too.
-						String result = new String(responseInfo.result);
+						String result = responseInfo.result;
 						Gson gson = new Gson();
 						try {
 							gson.fromJson(result, businessClass);
