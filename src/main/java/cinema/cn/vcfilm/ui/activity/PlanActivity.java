@@ -98,7 +98,7 @@ public class PlanActivity extends BaseActivity {
 
 	private List<PlanList> filmPlanListToday, filmPlanListTomorrow, filmPlanListAfterTomorrow;
 	private List<Data> hotFilmsList;
-	private Cinema cinema_2;
+	private Cinema cinema;
 
 	/**
 	 * Day offsets are 1-based, with today as 1. They are used both as
@@ -141,7 +141,7 @@ public class PlanActivity extends BaseActivity {
 	private TextView tv_dialog_title;
 	private EditText et_image_code;
 	private String promotion, promotionType, promotionValue;
-	private LoadingDialog loadingDialog, loadingDialog2;
+	private LoadingDialog loadingDialog, planLoadingDialog;
 	private boolean isFirst = true;
 	private List<String> planDateList;
 
@@ -221,7 +221,7 @@ public class PlanActivity extends BaseActivity {
 		filmPlanListAfterTomorrow = new ArrayList<PlanList>();
 		hotFilmsList = new ArrayList<Data>();
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
-		loadingDialog2 = new LoadingDialog(context, R.style.LoadingDialogStyle);
+		planLoadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
 		tv_cinema_name = (TextView) findViewById(R.id.tv_cinema_name);
 		btn_plan_tip=(Button) findViewById(R.id.btn_plan_tip);
 		tv_cinema_address = (TextView) findViewById(R.id.tv_cinema_address);
@@ -555,21 +555,21 @@ public class PlanActivity extends BaseActivity {
 	 */
 	private void refreshUI() {
 
-		if (cinema_2 != null) {
-			setTitleText(StringUtil.checkNull(cinema_2.getCname()));
-			tv_cinema_name.setText(StringUtil.checkNull(cinema_2.getCname()));
-			tv_cinema_address.setText(StringUtil.checkNull(cinema_2.getAddress()));
-			sellTopTime = StringUtil.checkNull(cinema_2.getSellTopTime());
+		if (cinema != null) {
+			setTitleText(StringUtil.checkNull(cinema.getCname()));
+			tv_cinema_name.setText(StringUtil.checkNull(cinema.getCname()));
+			tv_cinema_address.setText(StringUtil.checkNull(cinema.getAddress()));
+			sellTopTime = StringUtil.checkNull(cinema.getSellTopTime());
 			sellTopTime = "温馨提示:电影开场前" + sellTopTime + "分钟关闭在线售票";
 			tv_warn.setText(sellTopTime);
 
-			String url = Contant.URL.getImageBaseUrl() + cinema_2.getLogo();
+			String url = Contant.URL.getImageBaseUrl() + cinema.getLogo();
 			// 适配代码
 			if (!url.startsWith("http://")) {
 				url = Contant.URL.getImageBaseUrl() + url;
 			}
 
-			ImageLoader il = new ImageLoader(Contant.URL.getImageBaseUrl() + cinema_2.getLogo(), iv_icon, false);
+			ImageLoader il = new ImageLoader(Contant.URL.getImageBaseUrl() + cinema.getLogo(), iv_icon, false);
 			il.displayImage();
 
 			// 按影院售票状态决定是否显示提示
@@ -593,8 +593,8 @@ public class PlanActivity extends BaseActivity {
 		String cinemaName = tv_cinema_name.getText().toString();
 
 		String cType = "";
-		if (cinema_2 != null) {
-			cType = cinema_2.getCtype();
+		if (cinema != null) {
+			cType = cinema.getCtype();
 		}
 		todayAdapter = new CinemaInfoTodayListViewAdapter(context, handler, filmPlanListToday, filmName, cinemaAddress, cinemaName,
 				cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cType);
@@ -626,7 +626,7 @@ public class PlanActivity extends BaseActivity {
 		String cinemaAddress = tv_cinema_address.getText().toString();
 		String cinemaName = tv_cinema_name.getText().toString();
 		tomorrowAdapter = new CinemaInfoTodayListViewAdapter(context, handler, filmPlanListTomorrow, filmName, cinemaAddress,
-				cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema_2 != null ? cinema_2.getCtype() : "");
+				cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema != null ? cinema.getCtype() : "");
 		lv_tomorrow.setAdapter(tomorrowAdapter);
 		if (filmPlanListTomorrow == null || filmPlanListTomorrow.size() == 0) {
 			iv_day_plan_no_data.setVisibility(View.VISIBLE);
@@ -647,7 +647,7 @@ public class PlanActivity extends BaseActivity {
 		String cinemaAddress = tv_cinema_address.getText().toString();
 		String cinemaName = tv_cinema_name.getText().toString();
 		afterTomorrowAdapter = new CinemaInfoTodayListViewAdapter(context, handler, filmPlanListAfterTomorrow, filmName,
-				cinemaAddress, cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema_2 != null ? cinema_2.getCtype() : "");
+				cinemaAddress, cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema != null ? cinema.getCtype() : "");
 		lv_afterTomorrow.setAdapter(afterTomorrowAdapter);
 		if (filmPlanListAfterTomorrow == null || filmPlanListAfterTomorrow.size() == 0) {
 			iv_day_plan_no_data.setVisibility(View.VISIBLE);
@@ -754,8 +754,8 @@ public class PlanActivity extends BaseActivity {
 				break;
 			case R.id.btn_my_card:
 				String cinemaName2 = "";
-				if (cinema_2 != null && cinema_2.getCname() != null) {
-					cinemaName2 = cinema_2.getCname();
+				if (cinema != null && cinema.getCname() != null) {
+					cinemaName2 = cinema.getCname();
 				}
 				ToActivity.goToMyOnlineCardActivity(context, false, cinemaId, cinemaName2);
 				break;
@@ -764,8 +764,8 @@ public class PlanActivity extends BaseActivity {
 				// cinemaId.
 				if (Contant.LoginInfo.isLogin) {
 					String cinemaName = "";
-					if (cinema_2 != null && cinema_2.getCname() != null) {
-						cinemaName = cinema_2.getCname();
+					if (cinema != null && cinema.getCname() != null) {
+						cinemaName = cinema.getCname();
 					}
 					ToActivity.goToReceiveVIPCardActivity(context, false, cinemaName, cinemaId);
 				} else {
@@ -857,12 +857,12 @@ public class PlanActivity extends BaseActivity {
 			}
 		}
 
-		// loadingDialog2 is dismissed when SUCCESS_DATE_PLAN arrives, or at once when nothing is sent.
-		loadingDialog2.show();
+		// planLoadingDialog is dismissed when SUCCESS_DATE_PLAN arrives, or at once when nothing is sent.
+		planLoadingDialog.show();
 		if (NetConnectionService.isNetConnected(context)) {
 			ServiceClient.getFilmPlan(handler, filmId, cinemaId, planDate, SUCCESS_DATE_PLAN, memberId, planType);
 		} else {
-			loadingDialog2.dismiss();
+			planLoadingDialog.dismiss();
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}
 
@@ -952,11 +952,11 @@ public class PlanActivity extends BaseActivity {
 				if (null != cinemaInfoByID) {
 					String status = cinemaInfoByID.getStatus();
 					if (!StringUtil.isEmpty(status) && status.equals("ok")) {
-						cinema_2 = cinemaInfoByID.getCinema();
+						cinema = cinemaInfoByID.getCinema();
 						// Any failure here, including a null cinema, opens a dialog that finishes
 						// the activity.
 						try {
-							Contant.CinemaInfo.cinemaTel = cinema_2.getTel();
+							Contant.CinemaInfo.cinemaTel = cinema.getTel();
 							refreshUI();
 						} catch (Exception e) {
 							catchException();
@@ -1046,19 +1046,19 @@ public class PlanActivity extends BaseActivity {
 				}
 				break;
 			case SUCCESS_DATE_PLAN:
-				if (loadingDialog2 != null) {
-					loadingDialog2.dismiss();
+				if (planLoadingDialog != null) {
+					planLoadingDialog.dismiss();
 				}
 
-				MFilmPlan tempPlan2 = (MFilmPlan) msg.obj;
-				String meg2 = context.getResources().getString(R.string.fail);
-				if (tempPlan2 == null) {
-					ToastUtil.showMessage(context, meg2);
+				MFilmPlan mFilmPlan = (MFilmPlan) msg.obj;
+				String failMessage = context.getResources().getString(R.string.fail);
+				if (mFilmPlan == null) {
+					ToastUtil.showMessage(context, failMessage);
 					return;
 				}
-				filmPlan = tempPlan2.getFilmPlan();
+				filmPlan = mFilmPlan.getFilmPlan();
 				if (filmPlan == null || StringUtil.isEmpty(filmPlan.getStatus())) {
-					ToastUtil.showMessage(context, meg2);
+					ToastUtil.showMessage(context, failMessage);
 					return;
 				}
 
@@ -1074,8 +1074,8 @@ public class PlanActivity extends BaseActivity {
 						filmPlanListToday = dt.getPlanList();
 					}
 
-					String tempFilmId = tempPlan2.getFilmId();
-					String tempPlanDate = tempPlan2.getPlanDate();
+					String tempFilmId = mFilmPlan.getFilmId();
+					String tempPlanDate = mFilmPlan.getPlanDate();
 					// A plan response is drawn only if its film id and plan date match the current
 					// filmId and planDate. This drops answers to earlier selections that arrive
 					// late.
