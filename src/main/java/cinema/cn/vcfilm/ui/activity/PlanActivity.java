@@ -238,9 +238,9 @@ public class PlanActivity extends BaseActivity {
 		tv_tomorrow_line = (TextView) findViewById(R.id.tv_tomorrow_line);
 		tv_afterTomorrow = (TextView) findViewById(R.id.tv_afterTomorrow);
 		tv_afterTomorrow_line = (TextView) findViewById(R.id.tv_afterTomorrow_line);
-		layout_tickets = (View) findViewById(R.id.layout_tickets);
-		layout_activities = (View) findViewById(R.id.layout_activies);
-		layout_tickets_content = (View) findViewById(R.id.layout_tickets_content);
+		layout_tickets = findViewById(R.id.layout_tickets);
+		layout_activities = findViewById(R.id.layout_activies);
+		layout_tickets_content = findViewById(R.id.layout_tickets_content);
 		lv_today = (ListViewForScrollView) findViewById(R.id.lv_today);
 		lv_tomorrow = (ListViewForScrollView) findViewById(R.id.lv_tomorrow);
 		lv_afterTomorrow = (ListViewForScrollView) findViewById(R.id.lv_afterTomorrow);
