@@ -166,7 +166,7 @@ public class AppStartActivity extends BaseActivity{
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 1: {// 登录
+			case Contant.HandlerValue.SUCCESS: {// 登录
 				MemberLogin memberLogin=(MemberLogin)msg.obj;
 				// The reply is stored even when it is null or failed. Only an "ok" status sets
 				// isLogin and member.

@@ -946,7 +946,7 @@ public class PlanActivity extends BaseActivity {
 			super.handleMessage(msg);
 			
 			switch (msg.what) {
-			case 1:
+			case Contant.HandlerValue.SUCCESS:
 				cinemaInfoByID = (CinemaInfoByID) msg.obj;
 
 				if (null != cinemaInfoByID) {
@@ -1016,7 +1016,7 @@ public class PlanActivity extends BaseActivity {
 				}
 				break;
 
-			case 5:
+			case Contant.HandlerValue.SUCCESS_FILMS_LOGO:
 
 				HotFilmByCinemaId hotFilm = (HotFilmByCinemaId) msg.obj;
 

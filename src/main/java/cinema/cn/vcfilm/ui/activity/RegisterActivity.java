@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity{
 				}
 				
 				break;
-			case 6://注册信息成功
+			case Contant.HandlerValue.SUCCESS_REGISTER://注册信息成功
 				if(loadingDialog != null)loadingDialog.dismiss();
 
 				Register register = (Register) msg.obj;
