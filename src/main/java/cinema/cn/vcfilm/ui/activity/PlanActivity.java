@@ -483,35 +483,35 @@ public class PlanActivity extends BaseActivity {
 
 		switch (index) {
 		case TODAY:
-			setDateTextColor(1);
+			setDateTextColor(TODAY);
 			hsv.smoothScrollTo(0, 0);
 			break;
 		case TOMORROW:
-			setDateTextColor(2);
+			setDateTextColor(TOMORROW);
 			break;
 		case AFTERTOMORROW:
-			setDateTextColor(3);
+			setDateTextColor(AFTERTOMORROW);
 			break;
 		case DATE_FOUR:
-			setDateTextColor(4);
+			setDateTextColor(DATE_FOUR);
 			break;
 		case DATE_FIVE:
-			setDateTextColor(5);
+			setDateTextColor(DATE_FIVE);
 			break;
 		case DATE_SIX:
-			setDateTextColor(6);
+			setDateTextColor(DATE_SIX);
 			break;
 		case DATE_SEVEN:
-			setDateTextColor(7);
+			setDateTextColor(DATE_SEVEN);
 			break;
 		case DATE_EIGHT:
-			setDateTextColor(8);
+			setDateTextColor(DATE_EIGHT);
 			break;
 		case DATE_NINE:
-			setDateTextColor(9);
+			setDateTextColor(DATE_NINE);
 			break;
 		case DATE_TEN:
-			setDateTextColor(10);
+			setDateTextColor(DATE_TEN);
 			break;
 		default:
 			break;
@@ -604,7 +604,7 @@ public class PlanActivity extends BaseActivity {
 		// today.
 		if (filmPlanListToday == null || filmPlanListToday.size() == 0) {
 			iv_day_plan_no_data.setVisibility(View.VISIBLE);
-			if (1 != selectedIndex) {
+			if (TODAY != selectedIndex) {
 				btn_plan_tip.setVisibility(View.VISIBLE);
 			}
 			lv_today.setVisibility(View.GONE);
