@@ -188,9 +188,9 @@ public class LoginActivity extends BaseActivity {
 					password = Md5Util.generatePassword(password);
 					if (cinemaId == null || cinemaId.equals("")) {
 						cinemaId = Contant.CinemaInfo.cinemaId;
-						doLogin2(mobile, password);
+						doLogin(mobile, password);
 					} else {
-						doLogin2(mobile, password);
+						doLogin(mobile, password);
 					}
 				}
 				break;
@@ -212,9 +212,9 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * 登录2
+	 * 登录
 	 */
-	private void doLogin2(String mobile, String password) {
+	private void doLogin(String mobile, String password) {
 		if (NetConnectionService.isNetConnected(context)) {
 			if (loadingDialog != null) {
 				loadingDialog.show();

@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity{
 						//注册成功登录
 						password =  et_password.getText().toString();
 						password = Md5Util.generatePassword(password);
-						doLogin2(et_mobile.getText().toString(), password);
+						doLogin(et_mobile.getText().toString(), password);
 						
 					}else{
 						ToastUtil.showMessage(context, register.getMeg());
@@ -585,7 +585,7 @@ public class RegisterActivity extends BaseActivity{
      * @param mobile
      * @param password
      */
-	private void doLogin2(String mobile,String password) {
+	private void doLogin(String mobile,String password) {
 		if(NetConnectionService.isNetConnected(context)){
 			if(loadingDialog != null)loadingDialog.show();
 			String mgroupId = null;
