@@ -171,10 +171,10 @@ public class CinemaOfInfoActivity extends BaseActivity {
 			super.handleMessage(msg);
 			switch (msg.what) {
 			case SUCCESS_CINEMA_INFO:
-				CinemaInfoByID cinema2 = (CinemaInfoByID) msg.obj;
-				if (cinema2 != null) {
-					if (cinema2.getStatus().equals("ok")) {
-						cinema = cinema2.getCinema();
+				CinemaInfoByID cinemaInfoByID = (CinemaInfoByID) msg.obj;
+				if (cinemaInfoByID != null) {
+					if (cinemaInfoByID.getStatus().equals("ok")) {
+						cinema = cinemaInfoByID.getCinema();
 						refreshCinemaInfo();
 					}
 				}
