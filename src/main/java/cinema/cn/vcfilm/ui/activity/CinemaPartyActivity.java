@@ -135,9 +135,8 @@ public class CinemaPartyActivity extends Activity {
 				if (Contant.LoginInfo.member.getPassword() == null) {
 					url = baseUrl + "?from=Android&memberID=" + 0;
 				} else {
-					String type = LOGINTYPE_MOBILE;
 					String memberName = Contant.LoginInfo.member.getMobile();
-					url = loadUrl(memberId, type, memberName);
+					url = getMemberUrl(memberId, LOGINTYPE_MOBILE, memberName);
 				}
 			}
 		} catch (Exception e) {
@@ -146,7 +145,7 @@ public class CinemaPartyActivity extends Activity {
 		return url;
 	}
 	
-	private String loadUrl(String memberId, String type, String memberName) {
+	private String getMemberUrl(String memberId, String type, String memberName) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		String IMEI = tm.getDeviceId();
 		StringBuffer sb = new StringBuffer();
