@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import cinema.cn.vcfilm.R;
+import cinema.cn.vcfilm.base.Contant;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient2;
 import cinema.cn.vcfilm.ui.adapter.CinemaTelGroupAdapter;
@@ -70,7 +71,7 @@ public class CinemaTelGroupActivity extends BaseActivity {
 		if (NetConnectionService.isNetConnected(context)) {
 			if (loadingDialog != null)
 				loadingDialog.show();
-			ServiceClient2.getCinemaByGroup(handler, SUCCESS, "102");
+			ServiceClient2.getCinemaByGroup(handler, SUCCESS, Contant.CinemaInfo.groupId);
 		} else {
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}
