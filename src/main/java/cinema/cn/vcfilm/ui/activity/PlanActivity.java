@@ -97,7 +97,7 @@ public class PlanActivity extends BaseActivity {
 
 	private List<PlanList> filmPlanListToday, filmPlanListTomorrow, filmPlanListAfterTomorrow;
 	private List<Data> hotFilmsList;
-	private Cinema cinema_2;
+	private Cinema cinema;
 
 	/**
 	 * Day offsets are 1-based, with today as 1. They are used both as
@@ -140,7 +140,7 @@ public class PlanActivity extends BaseActivity {
 	private TextView tv_dialog_title;
 	private EditText et_image_code;
 	private String promotion, promotionType, promotionValue;
-	private LoadingDialog loadingDialog, loadingDialog2;
+	private LoadingDialog loadingDialog, planLoadingDialog;
 	private boolean isFirst = true;
 	private List<String> planDateList;
 
@@ -220,7 +220,7 @@ public class PlanActivity extends BaseActivity {
 		filmPlanListAfterTomorrow = new ArrayList<PlanList>();
 		hotFilmsList = new ArrayList<Data>();
 		loadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
-		loadingDialog2 = new LoadingDialog(context, R.style.LoadingDialogStyle);
+		planLoadingDialog = new LoadingDialog(context, R.style.LoadingDialogStyle);
 		tv_cinema_name = (TextView) findViewById(R.id.tv_cinema_name);
 		btn_plan_tip=(Button) findViewById(R.id.btn_plan_tip);
 		tv_cinema_address = (TextView) findViewById(R.id.tv_cinema_address);
@@ -237,9 +237,9 @@ public class PlanActivity extends BaseActivity {
 		tv_tomorrow_line = (TextView) findViewById(R.id.tv_tomorrow_line);
 		tv_afterTomorrow = (TextView) findViewById(R.id.tv_afterTomorrow);
 		tv_afterTomorrow_line = (TextView) findViewById(R.id.tv_afterTomorrow_line);
-		layout_tickets = (View) findViewById(R.id.layout_tickets);
-		layout_activities = (View) findViewById(R.id.layout_activies);
-		layout_tickets_content = (View) findViewById(R.id.layout_tickets_content);
+		layout_tickets = findViewById(R.id.layout_tickets);
+		layout_activities = findViewById(R.id.layout_activies);
+		layout_tickets_content = findViewById(R.id.layout_tickets_content);
 		lv_today = (ListViewForScrollView) findViewById(R.id.lv_today);
 		lv_tomorrow = (ListViewForScrollView) findViewById(R.id.lv_tomorrow);
 		lv_afterTomorrow = (ListViewForScrollView) findViewById(R.id.lv_afterTomorrow);
@@ -482,35 +482,35 @@ public class PlanActivity extends BaseActivity {
 
 		switch (index) {
 		case TODAY:
-			setDateTextColor(1);
+			setDateTextColor(TODAY);
 			hsv.smoothScrollTo(0, 0);
 			break;
 		case TOMORROW:
-			setDateTextColor(2);
+			setDateTextColor(TOMORROW);
 			break;
 		case AFTERTOMORROW:
-			setDateTextColor(3);
+			setDateTextColor(AFTERTOMORROW);
 			break;
 		case DATE_FOUR:
-			setDateTextColor(4);
+			setDateTextColor(DATE_FOUR);
 			break;
 		case DATE_FIVE:
-			setDateTextColor(5);
+			setDateTextColor(DATE_FIVE);
 			break;
 		case DATE_SIX:
-			setDateTextColor(6);
+			setDateTextColor(DATE_SIX);
 			break;
 		case DATE_SEVEN:
-			setDateTextColor(7);
+			setDateTextColor(DATE_SEVEN);
 			break;
 		case DATE_EIGHT:
-			setDateTextColor(8);
+			setDateTextColor(DATE_EIGHT);
 			break;
 		case DATE_NINE:
-			setDateTextColor(9);
+			setDateTextColor(DATE_NINE);
 			break;
 		case DATE_TEN:
-			setDateTextColor(10);
+			setDateTextColor(DATE_TEN);
 			break;
 		default:
 			break;
@@ -554,21 +554,21 @@ public class PlanActivity extends BaseActivity {
 	 */
 	private void refreshUI() {
 
-		if (cinema_2 != null) {
-			setTitleText(StringUtil.checkNull(cinema_2.getCname()));
-			tv_cinema_name.setText(StringUtil.checkNull(cinema_2.getCname()));
-			tv_cinema_address.setText(StringUtil.checkNull(cinema_2.getAddress()));
-			sellTopTime = StringUtil.checkNull(cinema_2.getSellTopTime());
+		if (cinema != null) {
+			setTitleText(StringUtil.checkNull(cinema.getCname()));
+			tv_cinema_name.setText(StringUtil.checkNull(cinema.getCname()));
+			tv_cinema_address.setText(StringUtil.checkNull(cinema.getAddress()));
+			sellTopTime = StringUtil.checkNull(cinema.getSellTopTime());
 			sellTopTime = "温馨提示:电影开场前" + sellTopTime + "分钟关闭在线售票";
 			tv_warn.setText(sellTopTime);
 
-			String url = Contant.URL.getImageBaseUrl() + cinema_2.getLogo();
+			String url = Contant.URL.getImageBaseUrl() + cinema.getLogo();
 			// 适配代码
 			if (!url.startsWith("http://")) {
 				url = Contant.URL.getImageBaseUrl() + url;
 			}
 
-			ImageLoader il = new ImageLoader(Contant.URL.getImageBaseUrl() + cinema_2.getLogo(), iv_icon, false);
+			ImageLoader il = new ImageLoader(Contant.URL.getImageBaseUrl() + cinema.getLogo(), iv_icon, false);
 			il.displayImage();
 
 			// 按影院售票状态决定是否显示提示
@@ -592,8 +592,8 @@ public class PlanActivity extends BaseActivity {
 		String cinemaName = tv_cinema_name.getText().toString();
 
 		String cType = "";
-		if (cinema_2 != null) {
-			cType = cinema_2.getCtype();
+		if (cinema != null) {
+			cType = cinema.getCtype();
 		}
 		todayAdapter = new CinemaInfoTodayListViewAdapter(context, handler, filmPlanListToday, filmName, cinemaAddress, cinemaName,
 				cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cType);
@@ -603,7 +603,7 @@ public class PlanActivity extends BaseActivity {
 		// today.
 		if (filmPlanListToday == null || filmPlanListToday.size() == 0) {
 			iv_day_plan_no_data.setVisibility(View.VISIBLE);
-			if (1 != selectedIndex) {
+			if (TODAY != selectedIndex) {
 				btn_plan_tip.setVisibility(View.VISIBLE);
 			}
 			lv_today.setVisibility(View.GONE);
@@ -625,7 +625,7 @@ public class PlanActivity extends BaseActivity {
 		String cinemaAddress = tv_cinema_address.getText().toString();
 		String cinemaName = tv_cinema_name.getText().toString();
 		tomorrowAdapter = new CinemaInfoTodayListViewAdapter(context, handler, filmPlanListTomorrow, filmName, cinemaAddress,
-				cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema_2 != null ? cinema_2.getCtype() : "");
+				cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema != null ? cinema.getCtype() : "");
 		lv_tomorrow.setAdapter(tomorrowAdapter);
 		if (filmPlanListTomorrow == null || filmPlanListTomorrow.size() == 0) {
 			iv_day_plan_no_data.setVisibility(View.VISIBLE);
@@ -646,7 +646,7 @@ public class PlanActivity extends BaseActivity {
 		String cinemaAddress = tv_cinema_address.getText().toString();
 		String cinemaName = tv_cinema_name.getText().toString();
 		afterTomorrowAdapter = new CinemaInfoTodayListViewAdapter(context, handler, filmPlanListAfterTomorrow, filmName,
-				cinemaAddress, cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema_2 != null ? cinema_2.getCtype() : "");
+				cinemaAddress, cinemaName, cinemaInfoByID, promotion, promotionType, promotionValue, selectedIndex, filmPlan, cinema != null ? cinema.getCtype() : "");
 		lv_afterTomorrow.setAdapter(afterTomorrowAdapter);
 		if (filmPlanListAfterTomorrow == null || filmPlanListAfterTomorrow.size() == 0) {
 			iv_day_plan_no_data.setVisibility(View.VISIBLE);
@@ -753,8 +753,8 @@ public class PlanActivity extends BaseActivity {
 				break;
 			case R.id.btn_my_card:
 				String cinemaName2 = "";
-				if (cinema_2 != null && cinema_2.getCname() != null) {
-					cinemaName2 = cinema_2.getCname();
+				if (cinema != null && cinema.getCname() != null) {
+					cinemaName2 = cinema.getCname();
 				}
 				ToActivity.goToMyOnlineCardActivity(context, false, cinemaId, cinemaName2);
 				break;
@@ -763,8 +763,8 @@ public class PlanActivity extends BaseActivity {
 				// cinemaId.
 				if (Contant.LoginInfo.isLogin) {
 					String cinemaName = "";
-					if (cinema_2 != null && cinema_2.getCname() != null) {
-						cinemaName = cinema_2.getCname();
+					if (cinema != null && cinema.getCname() != null) {
+						cinemaName = cinema.getCname();
 					}
 					ToActivity.goToReceiveVIPCardActivity(context, false, cinemaName, cinemaId);
 				} else {
@@ -856,12 +856,12 @@ public class PlanActivity extends BaseActivity {
 			}
 		}
 
-		// loadingDialog2 is dismissed when SUCCESS_DATE_PLAN arrives, or at once when nothing is sent.
-		loadingDialog2.show();
+		// planLoadingDialog is dismissed when SUCCESS_DATE_PLAN arrives, or at once when nothing is sent.
+		planLoadingDialog.show();
 		if (NetConnectionService.isNetConnected(context)) {
 			ServiceClient.getFilmPlan(handler, filmId, cinemaId, planDate, SUCCESS_DATE_PLAN, memberId, planType);
 		} else {
-			loadingDialog2.dismiss();
+			planLoadingDialog.dismiss();
 			ToastUtil.showMessage(context, getResources().getString(R.string.msg_no_network));
 		}
 
@@ -945,17 +945,17 @@ public class PlanActivity extends BaseActivity {
 			super.handleMessage(msg);
 			
 			switch (msg.what) {
-			case 1:
+			case Contant.HandlerValue.SUCCESS:
 				cinemaInfoByID = (CinemaInfoByID) msg.obj;
 
 				if (null != cinemaInfoByID) {
 					String status = cinemaInfoByID.getStatus();
 					if (!StringUtil.isEmpty(status) && status.equals("ok")) {
-						cinema_2 = cinemaInfoByID.getCinema();
+						cinema = cinemaInfoByID.getCinema();
 						// Any failure here, including a null cinema, opens a dialog that finishes
 						// the activity.
 						try {
-							Contant.CinemaInfo.cinemaTel = cinema_2.getTel();
+							Contant.CinemaInfo.cinemaTel = cinema.getTel();
 							refreshUI();
 						} catch (Exception e) {
 							catchException();
@@ -1015,7 +1015,7 @@ public class PlanActivity extends BaseActivity {
 				}
 				break;
 
-			case 5:
+			case Contant.HandlerValue.SUCCESS_FILMS_LOGO:
 
 				HotFilmByCinemaId hotFilm = (HotFilmByCinemaId) msg.obj;
 
@@ -1045,19 +1045,19 @@ public class PlanActivity extends BaseActivity {
 				}
 				break;
 			case SUCCESS_DATE_PLAN:
-				if (loadingDialog2 != null) {
-					loadingDialog2.dismiss();
+				if (planLoadingDialog != null) {
+					planLoadingDialog.dismiss();
 				}
 
-				MFilmPlan tempPlan2 = (MFilmPlan) msg.obj;
-				String meg2 = context.getResources().getString(R.string.fail);
-				if (tempPlan2 == null) {
-					ToastUtil.showMessage(context, meg2);
+				MFilmPlan mFilmPlan = (MFilmPlan) msg.obj;
+				String failMessage = context.getResources().getString(R.string.fail);
+				if (mFilmPlan == null) {
+					ToastUtil.showMessage(context, failMessage);
 					return;
 				}
-				filmPlan = tempPlan2.getFilmPlan();
+				filmPlan = mFilmPlan.getFilmPlan();
 				if (filmPlan == null || StringUtil.isEmpty(filmPlan.getStatus())) {
-					ToastUtil.showMessage(context, meg2);
+					ToastUtil.showMessage(context, failMessage);
 					return;
 				}
 
@@ -1073,8 +1073,8 @@ public class PlanActivity extends BaseActivity {
 						filmPlanListToday = dt.getPlanList();
 					}
 
-					String tempFilmId = tempPlan2.getFilmId();
-					String tempPlanDate = tempPlan2.getPlanDate();
+					String tempFilmId = mFilmPlan.getFilmId();
+					String tempPlanDate = mFilmPlan.getPlanDate();
 					// A plan response is drawn only if its film id and plan date match the current
 					// filmId and planDate. This drops answers to earlier selections that arrive
 					// late.

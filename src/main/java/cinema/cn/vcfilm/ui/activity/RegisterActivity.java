@@ -155,7 +155,7 @@ public class RegisterActivity extends BaseActivity{
 				}
 				
 				break;
-			case 6://注册信息成功
+			case Contant.HandlerValue.SUCCESS_REGISTER://注册信息成功
 				if(loadingDialog != null)loadingDialog.dismiss();
 
 				Register register = (Register) msg.obj;
@@ -165,7 +165,7 @@ public class RegisterActivity extends BaseActivity{
 						//注册成功登录
 						password =  et_password.getText().toString();
 						password = Md5Util.generatePassword(password);
-						doLogin2(et_mobile.getText().toString(), password);
+						doLogin(et_mobile.getText().toString(), password);
 						
 					}else{
 						ToastUtil.showMessage(context, register.getMeg());
@@ -584,7 +584,7 @@ public class RegisterActivity extends BaseActivity{
      * @param mobile
      * @param password
      */
-	private void doLogin2(String mobile,String password) {
+	private void doLogin(String mobile,String password) {
 		if(NetConnectionService.isNetConnected(context)){
 			if(loadingDialog != null)loadingDialog.show();
 			String mgroupId = null;
