@@ -487,8 +487,8 @@ public class ChooseSeatPopListViewAdapter extends BaseAdapter {
 				userCard="普通会员";
 			}
 			holder.tv_orignal_text_offline.setText(userCard);
-			String price = StringUtil.checkNull(data.getVcSPrice());
-			String originPrice = StringUtil.checkNull(data.getSprice());
+			String vcSPrice = StringUtil.checkNull(data.getVcSPrice());
+			String sPrice = StringUtil.checkNull(data.getSprice());
 			if (Contant.CinemaInfo.cinemaInfo != null){
 				// Overwrites the field with the global cinema's ctype whenever one is set. Every
 				// later bind and click then sends that value instead of the constructor's.
@@ -497,12 +497,12 @@ public class ChooseSeatPopListViewAdapter extends BaseAdapter {
 			// Only ctype "17" shows both the VcSPrice and the Sprice figures with the yuan label.
 			// Any other type shows Sprice plus a "更多优惠" text and hides the yuan label.
 			if(cType.equals("17")){
-				holder.tv_sprice_offline.setText(originPrice);
-					holder.tv_price_offline.setText(price);
+				holder.tv_sprice_offline.setText(sPrice);
+					holder.tv_price_offline.setText(vcSPrice);
 					holder.tv_vip_yuan_offline.setVisibility(View.VISIBLE);	
 			}else{
 				holder.tv_sprice_offline.setText("  更多优惠  ");
-				holder.tv_price_offline.setText(originPrice);
+				holder.tv_price_offline.setText(sPrice);
 				holder.tv_vip_yuan_offline.setVisibility(View.GONE);
 			}
 
@@ -555,7 +555,7 @@ public class ChooseSeatPopListViewAdapter extends BaseAdapter {
 						
 						// Both offline entries pass Sprice as sPrice, whatever the cinema type
 						// shows on screen.
-						mChooseSeatHandler.setsPrice(originPrice);
+						mChooseSeatHandler.setsPrice(sPrice);
 						mChooseSeatHandler.setPromotion(promotion);
 						mChooseSeatHandler.setPromotionType(promotionType);
 						mChooseSeatHandler.setPromotionValue(promotionValue);
@@ -600,7 +600,7 @@ public class ChooseSeatPopListViewAdapter extends BaseAdapter {
 						mChooseSeatHandler.setCinemaId(cinemaId);
 						mChooseSeatHandler.setIsOrignalPrice(false);
 						
-						mChooseSeatHandler.setsPrice(originPrice);
+						mChooseSeatHandler.setsPrice(sPrice);
 						mChooseSeatHandler.setPromotion(promotion);
 						mChooseSeatHandler.setPromotionType(promotionType);
 						mChooseSeatHandler.setPromotionValue(promotionValue);

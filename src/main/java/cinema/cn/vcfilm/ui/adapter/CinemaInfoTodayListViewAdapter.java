@@ -214,8 +214,8 @@ public class CinemaInfoTodayListViewAdapter extends BaseAdapter{
 					holder.layout_cinemainfo_price_no_vip.setVisibility(View.GONE);
 					holder.layout_cinemainfo_not_support_online_buy_tickets.setVisibility(View.VISIBLE);
 				}
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 
 			holder.startTime.setText(data.getPlaytime());
@@ -562,7 +562,7 @@ public class CinemaInfoTodayListViewAdapter extends BaseAdapter{
 		if(filmPlanList != null ){
 			
 			int textStopColor = context.getResources().getColor(R.color.cinema_info_today_stop_grey); // 停售
-			int textLightColor = context.getResources().getColor(R.color.cinema_info_text_dark);
+			int textDarkColor = context.getResources().getColor(R.color.cinema_info_text_dark);
 			int textNormalColor = context.getResources().getColor(R.color.main_menu_text_selected_red);
 			int resId = R.drawable.btn_cinemainfo_tickets_stop; // 停售
 			int offlineColor;
@@ -582,7 +582,7 @@ public class CinemaInfoTodayListViewAdapter extends BaseAdapter{
 			}else{//在售
 				// While on sale, the VC price side uses the dark text color and the card side uses
 				// the red text color.
-				offlineColor = textLightColor;
+				offlineColor = textDarkColor;
 				holder.tv_price_offline.setTextColor(offlineColor);
 				holder.tv_orignal_yuan_offline.setTextColor(offlineColor);
 				holder.tv_orignal_text_offline.setTextColor(offlineColor);

@@ -478,10 +478,10 @@ public class HotFilmListViewAdapter extends BaseAdapter
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            ViewHolder2 viewHolder = null;
+            ImageViewHolder viewHolder = null;
             if (convertView == null)
             {
-                viewHolder = new ViewHolder2();
+                viewHolder = new ImageViewHolder();
                 ImageView imageView = new ImageView(_context);
                 imageView.setAdjustViewBounds(true);
                 ImageView.ScaleType imageScaleType = ImageView.ScaleType.FIT_XY;
@@ -502,7 +502,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
                 convertView.setTag(viewHolder);
             } else
             {
-                viewHolder = (ViewHolder2) convertView.getTag();
+                viewHolder = (ImageViewHolder) convertView.getTag();
             }
             if (null != imgList)
             {
@@ -527,7 +527,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
         }
     }
 
-    private static class ViewHolder2
+    private static class ImageViewHolder
     {
         ImageView imageView;
     }

@@ -134,11 +134,11 @@ public class MyVIPCardsListViewAdapter extends BaseAdapter
         HLog.d(TAG, "-->>cinemaName=" + cinemaName);
         HLog.d(TAG, "-->>urlLogo=" + urlLogo);
 
-        ImageLoader imageLoader2 = new ImageLoader(urlLogo, holder.iv_logo,false);
-        imageLoader2.displayImage();
+        ImageLoader imageLoaderLogo = new ImageLoader(urlLogo, holder.iv_logo,false);
+        imageLoaderLogo.displayImage();
 
-        ImageLoader imageLoader2Title = new ImageLoader(urlLogo, holder.iv_logo_title,false);
-        imageLoader2Title.displayImage();
+        ImageLoader imageLoaderLogoTitle = new ImageLoader(urlLogo, holder.iv_logo_title,false);
+        imageLoaderLogoTitle.displayImage();
 
 
         if (openFlagList != null && openFlagList.size() != 0)

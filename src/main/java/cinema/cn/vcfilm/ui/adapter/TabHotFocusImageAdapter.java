@@ -54,9 +54,9 @@ public class TabHotFocusImageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder2 holder = null;
+		ViewHolder holder = null;
 		if (convertView == null) {
-			holder = new ViewHolder2();
+			holder = new ViewHolder();
 
 			ImageView img = new ImageView(_context);
 			img.setAdjustViewBounds(true);
@@ -75,7 +75,7 @@ public class TabHotFocusImageAdapter extends BaseAdapter {
 
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder2) convertView.getTag();
+			holder = (ViewHolder) convertView.getTag();
 		}
 
 		Focus focus = focusList.get(position);
@@ -101,7 +101,7 @@ public class TabHotFocusImageAdapter extends BaseAdapter {
 
 
 	
-	class ViewHolder2 {
+	class ViewHolder {
 		ImageView imageView;
 	}
 }
