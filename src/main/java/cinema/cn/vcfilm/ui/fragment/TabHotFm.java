@@ -337,8 +337,8 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 		if (cinemaNoticeImages != null) {
 			focusList = new ArrayList<Focus>();
 			List<ImgItem> imgList = cinemaNoticeImages.getImgList();
-			List<PromotionItem> promotionItem = cinemaNoticeImages.getPromotions();
-			List<ActivityFocusItem> activityFocusItem = cinemaNoticeImages.getActivityFocus();
+			List<PromotionItem> promotionList = cinemaNoticeImages.getPromotions();
+			List<ActivityFocusItem> activityFocusList = cinemaNoticeImages.getActivityFocus();
 			
 			// 外围广告焦点
 			if (imgList != null) {
@@ -353,33 +353,33 @@ public class TabHotFm extends Fragment implements XListView.IXListViewListener,X
 				}
 			}
 			// 促销活动
-			if (promotionItem != null) {
-				for (int i = 0; i < promotionItem.size(); i++) {
-					PromotionItem promotionItem2 = promotionItem.get(i);
-					if(promotionItem2!=null){
+			if (promotionList != null) {
+				for (int i = 0; i < promotionList.size(); i++) {
+					PromotionItem promotionItem = promotionList.get(i);
+					if(promotionItem!=null){
 						Focus focus = new Focus();
-						focus.setImgUrl(promotionItem2.getSmallPic());
-						focus.setWebViewUrl("promotionInfo?cinemaId=" + Contant.CinemaInfo.cinemaId + "&promotionId="+ promotionItem2.getId());
+						focus.setImgUrl(promotionItem.getSmallPic());
+						focus.setWebViewUrl("promotionInfo?cinemaId=" + Contant.CinemaInfo.cinemaId + "&promotionId="+ promotionItem.getId());
 						focusList.add(focus);
 					}
 				}
 			}
 			// 民生活动
-			if (activityFocusItem != null) {
-				for (int i = 0; i < activityFocusItem.size(); i++) {
-					ActivityFocusItem activityFocusItem2 = activityFocusItem.get(i);
-					if(activityFocusItem2!=null){
+			if (activityFocusList != null) {
+				for (int i = 0; i < activityFocusList.size(); i++) {
+					ActivityFocusItem activityFocusItem = activityFocusList.get(i);
+					if(activityFocusItem!=null){
 						Focus focus = new Focus();
 						String focusImgUrl="";
 						// Flag "2" uses the uploaded image URL. Any other flag builds a path from
 						// ctype, so ctype 3 gives ".../focus_3.jpg".
-						if("2".equals(activityFocusItem2.getFocusImgFlag())){
-							focusImgUrl=activityFocusItem2.getUploadActivityFouseImg();
+						if("2".equals(activityFocusItem.getFocusImgFlag())){
+							focusImgUrl=activityFocusItem.getUploadActivityFouseImg();
 						}else{
-							focusImgUrl=Contant.URL.getActivityUrlHostAddress()+"/wx/images/vcfilm/game/focus_"+activityFocusItem2.getCtype()+".jpg";
+							focusImgUrl=Contant.URL.getActivityUrlHostAddress()+"/wx/images/vcfilm/game/focus_"+activityFocusItem.getCtype()+".jpg";
 						}
 						focus.setImgUrl(focusImgUrl);
-						focus.setWebViewUrl("activity?cinemaId=" + Contant.CinemaInfo.cinemaId + "&id="+ activityFocusItem2.getId());
+						focus.setWebViewUrl("activity?cinemaId=" + Contant.CinemaInfo.cinemaId + "&id="+ activityFocusItem.getId());
 						focusList.add(focus);
 					}
 				}

@@ -24,6 +24,7 @@ import cinema.cn.vcfilm.model.MyDiscount;
 import cinema.cn.vcfilm.service.NetConnectionService;
 import cinema.cn.vcfilm.service.ServiceClient;
 import cinema.cn.vcfilm.service.ServiceClient2;
+import cinema.cn.vcfilm.ui.activity.LoginActivity;
 import cinema.cn.vcfilm.utils.LoadingDialog;
 import cinema.cn.vcfilm.utils.StringUtil;
 import cinema.cn.vcfilm.utils.ToastUtil;
@@ -195,11 +196,11 @@ public class TabMyFm extends Fragment {
 
 		// Every view listed must exist in the inflated layout; findViewById returns null for a
 		// missing id, and the loop below would then throw NullPointerException.
-		View[] view = { ll_feedback2, rl_cinema_card2, iv_setting, iv_edit,
+		View[] views = { ll_feedback2, rl_cinema_card2, iv_setting, iv_edit,
 				rl_top, rl_no_pay,rl_no_pick,rl_finish, ll_tel2, rl_discount2,
 				rl_cinema_prize2,ll_online_card_grade2,rl_wallet2,rl_score2,iv_sign2 };
-		for (View view2 : view) {
-			view2.setOnClickListener(new MyClick());
+		for (View view : views) {
+			view.setOnClickListener(new MyClick());
 		}
 	}
 
@@ -381,11 +382,11 @@ public class TabMyFm extends Fragment {
 		rl_score = (RelativeLayout) v.findViewById(R.id.rl_score);
 		iv_sign = (ImageView) v.findViewById(R.id.iv_sign);
 
-		View[] view = { ll_order, ll_setting, ll_feedback, rl_username,
+		View[] views = { ll_order, ll_setting, ll_feedback, rl_username,
 				rl_user_account, tv_username, rl_cinema_card, rl_discount,
 				rl_wallet, rl_cinema_prize,ll_online_card_grade, rl_score ,iv_sign};
-		for (View view2 : view) {
-			view2.setOnClickListener(new MyClick());
+		for (View view : views) {
+			view.setOnClickListener(new MyClick());
 		}
 	}
 
@@ -543,22 +544,22 @@ public class TabMyFm extends Fragment {
 	 */
 	private static class MyHandler extends Handler {
 
-		WeakReference<TabMyFm> mActivityReference;
+		WeakReference<TabMyFm> mFragmentReference;
 
-		MyHandler(TabMyFm activity) {
-			mActivityReference = new WeakReference<TabMyFm>(activity);
+		MyHandler(TabMyFm fragment) {
+			mFragmentReference = new WeakReference<TabMyFm>(fragment);
 		}
 
 		@Override
 		public void handleMessage(Message msg) {
-			final TabMyFm activity = mActivityReference.get();
-			if (activity != null) {
+			final TabMyFm fragment = mFragmentReference.get();
+			if (fragment != null) {
 				super.handleMessage(msg);
 				switch (msg.what) {
 
 				case SUCCESS_GET_CINEMA_INFO:
-					if (activity.loadingDialog != null)
-						activity.loadingDialog.dismiss();
+					if (fragment.loadingDialog != null)
+						fragment.loadingDialog.dismiss();
 					CinemaInfoByID cinemaInfoByID = (CinemaInfoByID) msg.obj;
 					if (cinemaInfoByID != null) {
 						// getStatus() must not be null, since equals is called on it. A reply that
@@ -571,7 +572,7 @@ public class TabMyFm extends Fragment {
 							// more.
 							Contant.CinemaInfo.cinemaInfo = cinemaInfoByID
 									.getCinema();
-							activity.setLayoutData();
+							fragment.setLayoutData();
 						}
 					}
 					break;
@@ -579,8 +580,8 @@ public class TabMyFm extends Fragment {
 					MemberCardById memberCardById = (MemberCardById) msg.obj;
 					if (memberCardById != null) {
 						if (memberCardById.getStatus().equals("ok")) {
-							activity.onlineCard = memberCardById;
-							activity.refreshOnlineBalanceLayout();
+							fragment.onlineCard = memberCardById;
+							fragment.refreshOnlineBalanceLayout();
 						}
 					}
 					break;
@@ -591,8 +592,8 @@ public class TabMyFm extends Fragment {
 						// other status leaves the progress bar showing.
 						if (outlineCard.getStatus().equals("1")
 								|| outlineCard.getStatus().equals("ok")) {
-							activity.cinemaCard = outlineCard;
-							activity.refreshCinemaBalanceLayout();
+							fragment.cinemaCard = outlineCard;
+							fragment.refreshCinemaBalanceLayout();
 						}
 					}
 					break;
@@ -629,7 +630,7 @@ public class TabMyFm extends Fragment {
 		}else{
 			MLogin item = new MLogin();
 			item.setIsFinishLoginActivity(true);
-			item.setTag(60001);
+			item.setTag(LoginActivity.TO_MY_SCORE_ACTIVITY);
 			ToActivity.goToLoginActivityForNext(context, false, "",item);
 		}
 	}
