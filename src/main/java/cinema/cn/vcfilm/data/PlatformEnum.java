@@ -184,8 +184,7 @@ public class PlatformEnum {
    */
   public static Platform getPlatform(byte id) {
     Platform platform    = Platform.ALL;
-    int    platformId    = id;
-    switch (platformId) {
+    switch (id) {
       case 0x00:
         platform = Platform.ALL;
         break;

@@ -408,8 +408,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
             ImageView localImageView = new ImageView(context);
             // The dot id equals its image index. onItemSelected looks dots up by this id.
             localImageView.setId(i);
-            ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            localImageView.setScaleType(localScaleType);
+            localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24, 24);
             localImageView.setLayoutParams(localLayoutParams);
             localImageView.setPadding(5, 5, 5, 5);
@@ -484,8 +483,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
                 viewHolder = new ImageViewHolder();
                 ImageView imageView = new ImageView(_context);
                 imageView.setAdjustViewBounds(true);
-                ImageView.ScaleType imageScaleType = ImageView.ScaleType.FIT_XY;
-                imageView.setScaleType(imageScaleType);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 int w = DeviceInfoUtil.getScreenWidth();
 
                 // Keeps a 640:298 aspect at full screen width. Integer division truncates, so 1080
