@@ -408,8 +408,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
             ImageView localImageView = new ImageView(context);
             // The dot id equals its image index. onItemSelected looks dots up by this id.
             localImageView.setId(i);
-            ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            localImageView.setScaleType(localScaleType);
+            localImageView.setScaleType(ImageView.ScaleType.FIT_XY);
             LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24, 24);
             localImageView.setLayoutParams(localLayoutParams);
             localImageView.setPadding(5, 5, 5, 5);
@@ -478,14 +477,13 @@ public class HotFilmListViewAdapter extends BaseAdapter
         @Override
         public View getView(int position, View convertView, ViewGroup parent)
         {
-            ViewHolder2 viewHolder = null;
+            ImageViewHolder viewHolder = null;
             if (convertView == null)
             {
-                viewHolder = new ViewHolder2();
+                viewHolder = new ImageViewHolder();
                 ImageView imageView = new ImageView(_context);
                 imageView.setAdjustViewBounds(true);
-                ImageView.ScaleType imageScaleType = ImageView.ScaleType.FIT_XY;
-                imageView.setScaleType(imageScaleType);
+                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 int w = DeviceInfoUtil.getScreenWidth();
 
                 // Keeps a 640:298 aspect at full screen width. Integer division truncates, so 1080
@@ -502,7 +500,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
                 convertView.setTag(viewHolder);
             } else
             {
-                viewHolder = (ViewHolder2) convertView.getTag();
+                viewHolder = (ImageViewHolder) convertView.getTag();
             }
             if (null != imgList)
             {
@@ -527,7 +525,7 @@ public class HotFilmListViewAdapter extends BaseAdapter
         }
     }
 
-    private static class ViewHolder2
+    private static class ImageViewHolder
     {
         ImageView imageView;
     }
